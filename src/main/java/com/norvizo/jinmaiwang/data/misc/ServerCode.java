@@ -1,0 +1,39 @@
+package com.norvizo.jinmaiwang.data.misc;
+
+/**
+ * Server result codes, plus codes above 1000 for client-side failures.
+ */
+public class ServerCode {
+    //请求成功
+    public static final int SUCCESS = 200;
+    public static final int ERROR_TOKEN_INVALID = 401;
+    public static final int ERROR_NO_TOKEN = 403;
+    //网络错误
+    public static final int NETWORK_ERROR = 1000;
+    //网络超时
+    public static final int NETWORK_TIMEOUT = 1001;
+    //json解析错误
+    public static final int JSON_PARSE_ERROR = 1002;
+
+    // Maps a server code to the status code passed on in Response.error
+    public static int convertServerCode(int serverCode) {
+        // HTTP-style codes collapse to small statuses (200→2, 401→4, 403→5, anything unknown→3);
+        // client-side codes pass through unchanged.
+        switch (serverCode) {
+            case SUCCESS:
+                return 2;
+            case ERROR_TOKEN_INVALID:
+                return 4;
+            case ERROR_NO_TOKEN:
+                return 5;
+            case NETWORK_ERROR:
+                return NETWORK_ERROR;
+            case NETWORK_TIMEOUT:
+                return NETWORK_TIMEOUT;
+            case JSON_PARSE_ERROR:
+                return JSON_PARSE_ERROR;
+            default:
+                return 3;
+        }
+    }
+}

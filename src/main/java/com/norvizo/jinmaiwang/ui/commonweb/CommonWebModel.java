@@ -1,0 +1,4 @@
+package com.norvizo.jinmaiwang.ui.commonweb;
+
+public class CommonWebModel implements CommonWebContract.IModel {
+}

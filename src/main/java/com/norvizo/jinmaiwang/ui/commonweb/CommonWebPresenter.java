@@ -1,0 +1,4 @@
+package com.norvizo.jinmaiwang.ui.commonweb;
+
+public class CommonWebPresenter extends CommonWebContract.AbstractPresenter {
+}

@@ -1,0 +1,76 @@
+package com.norvizo.jinmaiwang.ui.invite2;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.norvizo.jinmaiwang.bean.InviteBean;
+import com.norvizo.jinmaiwang.bean.InviteImagesBean;
+import com.norvizo.jinmaiwang.bean.WXAppIdBean;
+import com.norvizo.jinmaiwang.net.BaseResponse;
+import com.norvizo.jinmaiwang.net.RetrofitManager;
+import com.norvizo.jinmaiwang.net.api.ApiService;
+import com.norvizo.jinmaiwang.net.observer.BaseObserver;
+import com.norvizo.jinmaiwang.wx.WxUtils;
+
+import java.util.List;
+
+/**
+ * Activity-scoped state shared by InviteActivity and its page fragments through LiveData.
+ */
+public class InviteViewModel extends ViewModel {
+    public MutableLiveData<BaseResponse<List<InviteImagesBean>>> inviteStyles = new MutableLiveData<>();
+    public MutableLiveData<BaseResponse<InviteBean>> inviteInfo = new MutableLiveData<>();
+    /**
+     * Carries the view of the page to be captured back to the activity.
+     */
+    public MutableLiveData<View> screenshotRes = new MutableLiveData<>();
+    /**
+     * Holds the requested page index; fragments compare it with their own position.
+     */
+    public MutableLiveData<Integer> screenshotReq = new MutableLiveData<>();
+
+    public void getInviteStyles() {
+        // No error handler is given, so a failed request leaves inviteStyles unset and its
+        // observers are never called.
+        RetrofitManager.getInstance().request(
+                RetrofitManager.getInstance().createService(ApiService.Invite.class).inviteImages(),
+                new BaseObserver<BaseResponse<List<InviteImagesBean>>>() {
+                    @Override
+                    public void onSuccess(BaseResponse<List<InviteImagesBean>> baseResponse) {
+                        // postValue lets the result be delivered from any thread; the observer
+                        // gets it on the main thread.
+                        inviteStyles.postValue(baseResponse);
+                    }
+                });
+    }
+
+    public void getInviteInfo(int isWxLogin) {
+        RetrofitManager.getInstance().request(
+                RetrofitManager.getInstance().createService(ApiService.Invite.class).invite(isWxLogin),
+                new BaseObserver<BaseResponse<InviteBean>>() {
+                    @Override
+                    public void onSuccess(BaseResponse<InviteBean> baseResponse) {
+                        inviteInfo.postValue(baseResponse);
+                    }
+                });
+    }
+
+    /**
+     * Fetches the WeChat app id each time before sharing; the bitmap is sent only when that
+     * response reports success.
+     */
+    public void shareToWx(Bitmap shareBitmap) {
+        RetrofitManager.getInstance().request(RetrofitManager.getInstance().createService(ApiService.class).wxAppId("android"),
+                new BaseObserver<BaseResponse<WXAppIdBean>>() {
+                    @Override
+                    public void onSuccess(BaseResponse<WXAppIdBean> wxAppIdBeanBaseResponse) {
+                        if (wxAppIdBeanBaseResponse.success()) {
+                            WxUtils.getInstance(wxAppIdBeanBaseResponse.getData(), 0).shareImageToWx(shareBitmap, 0);
+                        }
+                    }
+                });
+    }
+}

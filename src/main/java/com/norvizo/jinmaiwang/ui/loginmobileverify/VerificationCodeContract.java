@@ -1,0 +1,42 @@
+package com.norvizo.jinmaiwang.ui.loginmobileverify;
+
+import com.norvizo.jinmaiwang.base.BasePresenter;
+import com.norvizo.jinmaiwang.base.IBaseModel;
+import com.norvizo.jinmaiwang.base.IBaseView;
+import com.norvizo.jinmaiwang.bean.LoginBean;
+import com.norvizo.jinmaiwang.net.BaseResponse;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+/**
+ * Declares the view, model and presenter roles for the verification-code screen.
+ */
+public interface VerificationCodeContract {
+
+    interface IView extends IBaseView {
+        /**
+         * On success errorMsg carries the response status; on failure it is null.
+         */
+        void onSendVerificationCode(boolean isSuccess, String errorMsg);
+        /**
+         * The presenter passes a non-null bean whenever isSuccess is true.
+         */
+        void onLogin(boolean isSuccess, LoginBean bean);
+    }
+
+    interface IModel extends IBaseModel {
+        Observable<BaseResponse> sendVerificationCode(String phoneNumber);
+        Observable<BaseResponse<LoginBean>> login(Map<String, String> params);
+    }
+
+    abstract class AbstractPresenter extends BasePresenter<IModel, IView> {
+        public abstract void sendVerificationCode(String phoneNumber);
+        /**
+         * code is the invite code and may be null or empty.
+         */
+        public abstract void login(String phoneNumber, String verificationCode, String code, String imei);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.norvizo.jinmaiwang.ui.mainrank;
+
+import com.norvizo.jinmaiwang.bean.RankPageBean;
+import com.norvizo.jinmaiwang.net.BaseResponse;
+import com.norvizo.jinmaiwang.net.RetrofitManager;
+import com.norvizo.jinmaiwang.net.api.ApiService;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+public class RankPageModel implements RankPageContract.IModel {
+
+    @Override
+    public Observable<BaseResponse<List<RankPageBean>>> getList(String type, int page) {
+        // Builds the Rank service through the shared RetrofitManager and requests one page of the
+        // given type.
+        return RetrofitManager.getInstance().createService(ApiService.Rank.class).list(type, page);
+    }
+}
