@@ -1,0 +1,24 @@
+package com.norvizo.jinmaiwang.base;
+
+import java.lang.reflect.Type;
+
+/**
+ * Makes presenters and models from the type arguments of a screen.
+ */
+class MvpUtils {
+
+    /**
+     * Null when the argument is not a class that can be made with its no-arg constructor.
+     */
+    @SuppressWarnings("unchecked")
+    static <T> T newInstance(Type type) {
+        if (!(type instanceof Class)) {
+            return null;
+        }
+        try {
+            return ((Class<T>) type).newInstance();
+        } catch (InstantiationException | IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.norvizo.jinmaiwang.bean;
+
+/**
+ * One article channel (a tab of the home and video pages).
+ */
+public class HomeChannelBean {
+
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting), written for this app:
+// own code, only the members the app uses.
+package com.github.mikephil.charting.components;
+
+/** The chart's description text (stored setting only). */
+public class Description extends ComponentBase {
+}

@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting), written for this app:
+// own code, only the members the app uses.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+}

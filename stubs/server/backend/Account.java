@@ -1,0 +1,21 @@
+package backend;
+
+/**
+ * One member of the backend stand-in.
+ */
+public class Account {
+    public int id;
+    public String mobile = "";
+    public String password = "";
+    public String nickname = "";
+    public String avatar = "";
+    /**
+     * The WeChat user this account was made from or bound to, if any.
+     */
+    public String wxOpenId = "";
+    public String inviteCode = "";
+    /**
+     * The id of the member who invited this one; 0 without a master.
+     */
+    public int masterId;
+}

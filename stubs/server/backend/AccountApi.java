@@ -1,0 +1,10 @@
+package backend;
+
+/**
+ * Accounts: logins, registration, SMS codes, passwords and settings of the login screens.
+ */
+class AccountApi {
+
+    static void register(BackendServer server) {
+    }
+}

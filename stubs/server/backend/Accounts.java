@@ -1,0 +1,62 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The members of the backend stand-in and their login tokens.
+ */
+public class Accounts {
+
+    public final List<Account> all = new ArrayList<>();
+    private final Map<String, Account> byToken = new HashMap<>();
+
+    public Account create(String mobile, String password, String nickname) {
+        Account account = new Account();
+        account.id = 10001 + all.size();
+        account.mobile = mobile;
+        account.password = password;
+        account.nickname = nickname;
+        account.inviteCode = "I" + account.id;
+        all.add(account);
+        return account;
+    }
+
+    public Account byMobile(String mobile) {
+        for (Account account : all) {
+            if (!mobile.isEmpty() && mobile.equals(account.mobile)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    public Account byId(int id) {
+        for (Account account : all) {
+            if (account.id == id) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    public Account byToken(String token) {
+        return byToken.get(token);
+    }
+
+    String newToken(Account account) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        byToken.put(token, account);
+        return token;
+    }
+
+    /**
+     * Ends every login of the account that holds this token.
+     */
+    public void logout(String token) {
+        byToken.remove(token);
+    }
+}

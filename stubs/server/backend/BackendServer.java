@@ -1,0 +1,214 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's backend (the real one is not here): a small HTTP server on 127.0.0.1
+ * serving the paths of net/api/Api.java with in-memory state seeded at start. Every answer is
+ * computed from that state and the request. Envelope: {"code":200,"status":..,"message":..,"data":..};
+ * a refusal is HTTP 422 {"code":422,"message":..}; a path that needs login without a known token
+ * is HTTP 401. Logins answer with the token in the Authorization header.
+ */
+public class BackendServer {
+
+    /**
+     * One endpoint: returns the data of the envelope, or throws Refusal.
+     */
+    public interface Handler {
+        Object handle(Request request);
+    }
+
+    /**
+     * A refused request: HTTP 422 with the reason, or 401 for a missing login.
+     */
+    public static class Refusal extends RuntimeException {
+        final int httpCode;
+
+        public Refusal(String reason) {
+            this(422, reason);
+        }
+
+        Refusal(int httpCode, String reason) {
+            super(reason);
+            this.httpCode = httpCode;
+        }
+    }
+
+    /**
+     * A parsed request: query and form parameters, and the account its token belongs to.
+     */
+    public class Request {
+        final Map<String, String> params;
+        final String token;
+        /**
+         * Set by a handler that logs an account in: sent back in the Authorization header.
+         */
+        String newToken;
+
+        Request(Map<String, String> params, String token) {
+            this.params = params;
+            this.token = token;
+        }
+
+        public String param(String name) {
+            String value = params.get(name);
+            return value == null ? "" : value;
+        }
+
+        public int intParam(String name, int defaultValue) {
+            try {
+                return Integer.parseInt(param(name));
+            } catch (NumberFormatException e) {
+                return defaultValue;
+            }
+        }
+
+        /**
+         * The logged-in account, or null.
+         */
+        public Account account() {
+            return token == null ? null : accounts.byToken(token);
+        }
+
+        /**
+         * The logged-in account; without one the request ends with HTTP 401.
+         */
+        public Account requireAccount() {
+            Account account = account();
+            if (account == null) {
+                throw new Refusal(401, "Unauthorized");
+            }
+            return account;
+        }
+
+        /**
+         * Logs the account in: a new token, kept by the server and sent back in the header.
+         */
+        public String login(Account account) {
+            newToken = accounts.newToken(account);
+            return newToken;
+        }
+    }
+
+    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    public final Accounts accounts = new Accounts();
+    /**
+     * Settings by key (api/index/setting?key=...): objects serialised as the data.
+     */
+    public final Map<String, Object> settings = new HashMap<>();
+
+    private final Map<String, Handler> routes = new HashMap<>();
+    private HttpServer httpServer;
+
+    /**
+     * Starts a seeded server on a free loopback port.
+     */
+    public static BackendServer start() {
+        BackendServer server = new BackendServer();
+        AccountApi.register(server);
+        try {
+            server.httpServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        server.httpServer.createContext("/", server::serve);
+        server.httpServer.setExecutor(Executors.newCachedThreadPool());
+        server.httpServer.start();
+        return server;
+    }
+
+    public void stop() {
+        httpServer.stop(0);
+    }
+
+    /**
+     * The base URL the app is pointed at (the api.base.url setting).
+     */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + httpServer.getAddress().getPort() + "/";
+    }
+
+    /**
+     * Adds an endpoint: method "GET", "POST" or "PUT", path without a leading slash.
+     */
+    public void route(String method, String path, Handler handler) {
+        routes.put(method + " " + path, handler);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        URI uri = exchange.getRequestURI();
+        String path = uri.getPath().substring(1);
+        Map<String, String> params = new HashMap<>();
+        parse(uri.getRawQuery(), params);
+        parse(readBody(exchange.getRequestBody()), params);
+        String token = exchange.getRequestHeaders().getFirst("Authorization");
+        Request request = new Request(params, token);
+        Handler handler = routes.get(exchange.getRequestMethod() + " " + path);
+        int httpCode = 200;
+        JsonObject body = new JsonObject();
+        synchronized (this) {
+            try {
+                if (handler == null) {
+                    throw new Refusal(404, "Not found: " + path);
+                }
+                Object data = handler.handle(request);
+                body.addProperty("code", 200);
+                body.addProperty("status", "ok");
+                body.addProperty("message", "ok");
+                body.add("data", GSON.toJsonTree(data));
+            } catch (Refusal refusal) {
+                httpCode = refusal.httpCode;
+                body.addProperty("code", refusal.httpCode);
+                body.addProperty("message", refusal.getMessage());
+            }
+        }
+        if (request.newToken != null) {
+            exchange.getResponseHeaders().add("Authorization", request.newToken);
+        }
+        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(httpCode, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+
+    private static void parse(String form, Map<String, String> into) throws IOException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            into.put(name, value);
+        }
+    }
+}
