@@ -47,7 +47,7 @@ public class Accounts {
         return byToken.get(token);
     }
 
-    String newToken(Account account) {
+    public String newToken(Account account) {
         String token = UUID.randomUUID().toString().replace("-", "");
         byToken.put(token, account);
         return token;

@@ -14,6 +14,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -108,7 +109,7 @@ public class BackendServer {
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-    public final Accounts accounts = new Accounts();
+    public Accounts accounts;
     /**
      * Settings by key (api/index/setting?key=...): objects serialised as the data.
      */
@@ -122,7 +123,7 @@ public class BackendServer {
      */
     public static BackendServer start() {
         BackendServer server = new BackendServer();
-        AccountApi.register(server);
+        server.reset();
         try {
             server.httpServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
@@ -132,6 +133,28 @@ public class BackendServer {
         server.httpServer.setExecutor(Executors.newCachedThreadPool());
         server.httpServer.start();
         return server;
+    }
+
+    /**
+     * Drops all state and seeds it again, as at start.
+     */
+    public synchronized void reset() {
+        routes.clear();
+        settings.clear();
+        accounts = new Accounts();
+        // api/index/setting?key=...: {"<key>": <setting>}
+        route("GET", "api/index/setting", request -> {
+            String key = request.param("key");
+            if (!settings.containsKey(key)) {
+                throw new Refusal("Unknown setting: " + key);
+            }
+            return Collections.singletonMap(key, settings.get(key));
+        });
+        AccountApi.register(this);
+        ContentApi.register(this);
+        TeamApi.register(this);
+        MoneyApi.register(this);
+        TaskApi.register(this);
     }
 
     public void stop() {

@@ -3,14 +3,14 @@ package com.norvizo.jinmaiwang.ui.splash;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.widget.TextView;
 
+import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
 import com.norvizo.jinmaiwang.ui.login.LoginActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,11 +20,11 @@ import java.time.Duration;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
-@RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
+public class SplashActivityTest extends AppTest {
 
     private static final String[] PERMISSIONS = {
             "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
@@ -51,5 +51,22 @@ public class SplashActivityTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aDeniedPermissionShowsTheRationale() {
+        SplashActivity splash = agreeToPrivacy();
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        int[] results = new int[PERMISSIONS.length];
+        results[2] = PackageManager.PERMISSION_DENIED;
+        splash.onRequestPermissionsResult(request.requestCode, PERMISSIONS, results);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Dialog rationale = ShadowDialog.getLatestDialog();
+        TextView message = rationale.findViewById(android.R.id.message);
+        assertEquals(splash.getString(R.string.dialog_request_permission_rationale_message), text(message));
+        Intent started;
+        while ((started = shadowOf(splash).getNextStartedActivity()) != null) {
+            assertNull(started.getComponent());
+        }
     }
 }

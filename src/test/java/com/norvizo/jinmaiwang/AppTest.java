@@ -1,0 +1,66 @@
+package com.norvizo.jinmaiwang;
+
+import android.widget.TextView;
+
+import com.norvizo.jinmaiwang.util.LoginUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Account;
+import backend.BackendServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the backend stand-in (one per sandbox, seeded afresh for each test),
+ * the app pointed at it, requests run on the calling thread, and a few shortcuts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = BackendServer.start();
+        }
+        System.setProperty("api.base.url", server.baseUrl());
+    }
+
+    @Before
+    public void resetServer() {
+        server.reset();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    /**
+     * Runs what is due on the main looper: answers of requests, posted work.
+     */
+    protected static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * The state the app keeps after a login of this account.
+     */
+    protected static void loginAs(Account account) {
+        LoginUtils.saveToken(server.accounts.newToken(account));
+        LoginUtils.saveMobile(account.mobile);
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String text(TextView view) {
+        return view.getText().toString();
+    }
+}
