@@ -4,11 +4,17 @@ import android.widget.TextView;
 
 import com.norvizo.jinmaiwang.util.LoginUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 
 import backend.Account;
 import backend.BackendServer;
@@ -39,6 +45,19 @@ public abstract class AppTest {
     public void resetServer() {
         server.reset();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    /**
+     * Activities are not destroyed between tests: their EventBus subscriptions go, so that no
+     * screen of an earlier test answers this one's events.
+     */
+    @After
+    public void unregisterSubscribers() throws Exception {
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     /**
