@@ -18,4 +18,10 @@ public class Account {
      * The id of the member who invited this one; 0 without a master.
      */
     public int masterId;
+
+    // Accounts (logins)
+    /**
+     * LoginBean.levelCode: "member", or "agency" for an agency account.
+     */
+    public String levelCode = "member";
 }

@@ -1,10 +1,261 @@
 package backend;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+
 /**
  * Accounts: logins, registration, SMS codes, passwords and settings of the login screens.
+ * <p>
+ * SMS codes: four digits, one per purpose and mobile, valid until used or replaced by a newer one;
+ * each sent code also lands in {@link BackendServer#sms} (the phone's inbox). WeChat: the
+ * stand-in knows the WeChat users of {@link #WECHAT_USERS}; an authorization code "wx-code-N"
+ * is the answer of WeChat user "wx-openid-N". A WeChat user without an account gets a new one
+ * without a mobile.
  */
-class AccountApi {
+public class AccountApi {
+
+    /**
+     * The WeChat users known to the stand-in: authorization code → openid.
+     */
+    public static final Map<String, String> WECHAT_USERS;
+
+    static {
+        Map<String, String> users = new LinkedHashMap<>();
+        for (int i = 1; i <= 3; i++) {
+            users.put("wx-code-" + i, "wx-openid-" + i);
+        }
+        WECHAT_USERS = Collections.unmodifiableMap(users);
+    }
+
+    /**
+     * api/switch: the setting that shows phone login on the login screen.
+     */
+    public static final String PHONE_LOGIN_SWITCH = "mobile_phone_login_switch_setting";
+    /**
+     * The customer service's WeChat (also read by the login screen's tips).
+     */
+    public static final String CUSTOMER_SERVICE = "customer_service_setting";
+
+    private static final String REGISTER = "register";
+    private static final String LOGIN = "login";
+    private static final String RESET = "reset";
+    private static final String CHANGE = "change";
+    private static final String BIND = "bind";
+
+    private final BackendServer server;
+    /**
+     * Codes not yet used, by purpose and mobile ("login:13800000000").
+     */
+    private final Map<String, String> codes = new HashMap<>();
+    private final Random random = new Random(3);
+
+    private AccountApi(BackendServer server) {
+        this.server = server;
+    }
 
     static void register(BackendServer server) {
+        AccountApi api = new AccountApi(server);
+        server.settings.put(PHONE_LOGIN_SWITCH, Collections.singletonMap("switch", "1"));
+        Map<String, String> service = new LinkedHashMap<>();
+        service.put("customer_service_num", "jmw_kefu01");
+        service.put("wechat_qr_code", "http://api.example/kefu_qr.png");
+        server.settings.put(CUSTOMER_SERVICE, service);
+
+        server.route("GET", "api/switch", request ->
+                Collections.singletonMap(PHONE_LOGIN_SWITCH, server.settings.get(PHONE_LOGIN_SWITCH)));
+        server.route("POST", "conf/customer-service-tips", request -> {
+            Object service1 = server.settings.get(CUSTOMER_SERVICE);
+            String wechat = service1 == null ? "" : ((Map<?, ?>) service1).get("customer_service_num").toString();
+            return Collections.singletonMap("customerServiceTips", "客服微信：" + wechat);
+        });
+
+        server.route("POST", "api/auth/login", request -> {
+            Account account = server.accounts.byMobile(request.param("mobile"));
+            if (account == null || !account.password.equals(request.param("password"))) {
+                throw new BackendServer.Refusal("手机号或密码错误");
+            }
+            return api.login(request, account, false);
+        });
+        server.route("POST", "api/auth/send_reg_sms", request -> {
+            String mobile = request.param("mobile");
+            // type 1004: a code to log in with (phone login); without a type: to register.
+            if (request.intParam("type", 0) == 1004) {
+                return api.send(LOGIN, mobile);
+            }
+            if (server.accounts.byMobile(mobile) != null) {
+                throw new BackendServer.Refusal("该手机号已注册");
+            }
+            return api.send(REGISTER, mobile);
+        });
+        server.route("POST", "auth/mobile-login", request -> {
+            String mobile = request.param("mobile");
+            api.use(LOGIN, mobile, request.param("msgCode"));
+            Account account = server.accounts.byMobile(mobile);
+            if (account != null) {
+                return api.login(request, account, false);
+            }
+            account = server.accounts.create(mobile, "", "用户" + mobile.substring(7));
+            api.invitedBy(account, request.param("inviteCode"));
+            return api.login(request, account, true);
+        });
+        server.route("POST", "api/auth/wx_login", request -> {
+            String openId = WECHAT_USERS.get(request.param("code"));
+            if (openId == null) {
+                throw new BackendServer.Refusal("微信授权失败");
+            }
+            for (Account account : server.accounts.all) {
+                if (openId.equals(account.wxOpenId)) {
+                    return api.login(request, account, false);
+                }
+            }
+            Account account = server.accounts.create("", "", "微信用户" + openId.substring(openId.lastIndexOf('-') + 1));
+            account.wxOpenId = openId;
+            api.invitedBy(account, request.param("e"));
+            return api.login(request, account, true);
+        });
+        server.route("POST", "api/auth/register", request -> {
+            String mobile = request.param("mobile");
+            if (server.accounts.byMobile(mobile) != null) {
+                throw new BackendServer.Refusal("该手机号已注册");
+            }
+            String password = api.newPassword(request);
+            Account master = api.byInviteCode(request.param("invite_code"));
+            if (master == null) {
+                throw new BackendServer.Refusal("邀请码不存在");
+            }
+            api.use(REGISTER, mobile, request.param("code"));
+            Account account = server.accounts.create(mobile, password, request.param("name"));
+            account.masterId = master.id;
+            return String.valueOf(account.id);
+        });
+
+        server.route("POST", "api/modify_password/send_sms", request -> {
+            if (server.accounts.byMobile(request.param("mobile")) == null) {
+                throw new BackendServer.Refusal("该手机号未注册");
+            }
+            return api.send(RESET, request.param("mobile"));
+        });
+        server.route("PUT", "api/modify_password", request -> {
+            Account account = server.accounts.byMobile(request.param("mobile"));
+            if (account == null) {
+                throw new BackendServer.Refusal("该手机号未注册");
+            }
+            String password = api.newPassword(request);
+            api.use(RESET, account.mobile, request.param("code"));
+            account.password = password;
+            return String.valueOf(account.id);
+        });
+        server.route("GET", "api/send/send_mod_password_sms", request -> {
+            Account account = request.requireAccount();
+            if (account.mobile.isEmpty()) {
+                throw new BackendServer.Refusal("请先绑定手机号");
+            }
+            return api.send(CHANGE, account.mobile);
+        });
+        server.route("POST", "api/auth/mod_password", request -> {
+            Account account = request.requireAccount();
+            if (request.param("password").isEmpty()) {
+                throw new BackendServer.Refusal("请输入密码");
+            }
+            api.use(CHANGE, account.mobile, request.param("sms"));
+            account.password = request.param("password");
+            return String.valueOf(account.id);
+        });
+
+        server.route("GET", "api/send/send_binding_mobile_sms", request -> {
+            request.requireAccount();
+            if (server.accounts.byMobile(request.param("mobile")) != null) {
+                throw new BackendServer.Refusal("该手机号已被绑定");
+            }
+            return api.send(BIND, request.param("mobile"));
+        });
+        server.route("POST", "api/withdrawal/binding_mobile", request -> {
+            Account account = request.requireAccount();
+            String mobile = request.param("mobile");
+            if (server.accounts.byMobile(mobile) != null) {
+                throw new BackendServer.Refusal("该手机号已被绑定");
+            }
+            api.use(BIND, mobile, request.param("code"));
+            account.mobile = mobile;
+            return mobile;
+        });
+
+        server.route("POST", "backend/logout", request -> {
+            request.requireAccount();
+            server.accounts.logout(request.token);
+            return null;
+        });
+    }
+
+    /**
+     * Sends a new code for this purpose to the mobile: kept here and put in its inbox.
+     */
+    private String send(String purpose, String mobile) {
+        if (!mobile.matches("1\\d{10}")) {
+            throw new BackendServer.Refusal("手机号格式不正确");
+        }
+        String code = String.format("%04d", random.nextInt(10000));
+        codes.put(purpose + ":" + mobile, code);
+        server.sms.put(mobile, code);
+        return mobile;
+    }
+
+    /**
+     * Uses up the code sent for this purpose to the mobile; refuses any other code.
+     */
+    private void use(String purpose, String mobile, String code) {
+        if (code.isEmpty() || !code.equals(codes.get(purpose + ":" + mobile))) {
+            throw new BackendServer.Refusal("验证码错误");
+        }
+        codes.remove(purpose + ":" + mobile);
+    }
+
+    /**
+     * The new password of the request, when it is given twice alike.
+     */
+    private String newPassword(BackendServer.Request request) {
+        String password = request.param("password");
+        if (password.isEmpty()) {
+            throw new BackendServer.Refusal("请输入密码");
+        }
+        if (!password.equals(request.param("password_confirmation"))) {
+            throw new BackendServer.Refusal("两次输入的密码不一致");
+        }
+        return password;
+    }
+
+    private Account byInviteCode(String inviteCode) {
+        for (Account account : server.accounts.all) {
+            if (!inviteCode.isEmpty() && inviteCode.equals(account.inviteCode)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A new member's master: the owner of the invite code, if it is known.
+     */
+    private void invitedBy(Account account, String inviteCode) {
+        Account master = byInviteCode(inviteCode);
+        if (master != null) {
+            account.masterId = master.id;
+        }
+    }
+
+    /**
+     * Logs the account in: the LoginBean, with the new token (also sent in the header).
+     */
+    private Map<String, Object> login(BackendServer.Request request, Account account, boolean isNew) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("memberId", String.valueOf(account.id));
+        bean.put("token", request.login(account));
+        bean.put("isNewMember", isNew ? 1 : 0);
+        bean.put("levelCode", account.levelCode);
+        bean.put("mobile", account.mobile);
+        return bean;
     }
 }

@@ -1,18 +1,26 @@
 package com.norvizo.jinmaiwang;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
+import com.norvizo.jinmaiwang.ui.splash.SplashActivity;
 import com.norvizo.jinmaiwang.util.LoginUtils;
+import com.norvizo.jinmaiwang.util.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -22,6 +30,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -73,6 +82,29 @@ public abstract class AppTest {
     protected static void loginAs(Account account) {
         LoginUtils.saveToken(server.accounts.newToken(account));
         LoginUtils.saveMobile(account.mobile);
+    }
+
+    /**
+     * Starts the screen that the activity started last, after checking its class.
+     */
+    protected static <T extends Activity> T startedNext(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Starts the app again as the host does (privacy agreed before, permissions granted) and
+     * returns the class name of the screen SplashActivity goes on to.
+     */
+    protected static String startAgain() {
+        SpUtils.saveBoolean(RuntimeEnvironment.getApplication(), "is_show_privacy_agreement", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
 
     protected static String latestToast() {

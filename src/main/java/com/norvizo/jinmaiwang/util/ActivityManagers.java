@@ -23,6 +23,7 @@ import com.norvizo.jinmaiwang.ui.myinfo.MyInfoActivity;
 import com.norvizo.jinmaiwang.ui.mymaster.MyMasterActivity;
 import com.norvizo.jinmaiwang.ui.mymessage.MyMessageActivity;
 import com.norvizo.jinmaiwang.ui.newsdetail.NewsDetailActivity;
+import com.norvizo.jinmaiwang.ui.register.RegisterActivity;
 import com.norvizo.jinmaiwang.ui.search.SearchActivity;
 import com.norvizo.jinmaiwang.ui.signin.SignInActivity;
 import com.norvizo.jinmaiwang.ui.taskcenter.TaskCenterActivity;
@@ -162,11 +163,8 @@ public class ActivityManagers {
         ActivityUtils.startActivity(context, ForgetPwdActivity.class);
     }
 
-    /**
-     * Opens the same screen as startForgetPwd.
-     */
     public static void startRegisterAccount(Context context) {
-        ActivityUtils.startActivity(context, ForgetPwdActivity.class);
+        ActivityUtils.startActivity(context, RegisterActivity.class);
     }
 
     public static void startSearch(Context context) {

@@ -18,6 +18,7 @@ import com.norvizo.jinmaiwang.bean.PhoneLoginSwitchBean;
 import com.norvizo.jinmaiwang.bean.SwitchLoginBean;
 import com.norvizo.jinmaiwang.event.FinishEvent;
 import com.norvizo.jinmaiwang.event.WXEntryEvent;
+import com.norvizo.jinmaiwang.event.WXLoginEvent;
 import com.norvizo.jinmaiwang.jpush.JPushHelper;
 import com.norvizo.jinmaiwang.ui.main.MainActivity;
 import com.norvizo.jinmaiwang.ui.withdrawbindmobile.BindPhoneActivity;
@@ -142,6 +143,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
         mTvPrivacyPolicy.setOnClickListener(this);
         mTvPasswordLogin.setOnClickListener(this);
         forgetPwd.setOnClickListener(this);
+        mRlPhoneLogin.setOnClickListener(this);
     }
 
     @Override
@@ -149,6 +151,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
         super.initData(savedInstanceState);
         // Shows the cached switch at once, then refreshes it from the server.
         phoneLoginSwitch();
+        getCustomerService();
     }
 
     @Override
@@ -175,6 +178,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
                 break;
             case R.id.forget_pwd:
                 ActivityManagers.startForgetPwd(mContext);
+                break;
+            case R.id.rl_phone_login:
+                phoneLogin();
                 break;
 
             default:
@@ -286,6 +292,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
             case RC_BIND_PHONE:
                 // Cancelling the bind step leaves the user on this screen, not logged in.
                 if (resultCode == Activity.RESULT_OK) {
+                    // BindPhoneActivity saved the bound mobile; the bean still holds the empty one.
+                    mLoginBean.setMobile(LoginUtils.getMobile());
                     loginSuccess(mLoginBean);
                 }
                 break;
@@ -311,6 +319,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
         JPushHelper.setAlias(loginBean .getMemberId());
         // Tells other screens the logged-in user changed.
         EventBus.getDefault().post(new SwitchLoginBean());
+        EventBus.getDefault().post(new WXLoginEvent());
         if (mBundle == null) {
             mBundle = new Bundle();
         }

@@ -15,6 +15,7 @@ import com.norvizo.jinmaiwang.base.BaseMvpActivity;
 import com.norvizo.jinmaiwang.bean.LoginBean;
 import com.norvizo.jinmaiwang.bean.SwitchLoginBean;
 import com.norvizo.jinmaiwang.event.FinishEvent;
+import com.norvizo.jinmaiwang.event.PhoneLoginEvent;
 import com.norvizo.jinmaiwang.jpush.JPushHelper;
 import com.norvizo.jinmaiwang.ui.main.MainActivity;
 import com.norvizo.jinmaiwang.util.ActivityManagers;
@@ -165,12 +166,14 @@ public class AgencyLoginActivity extends BaseMvpActivity<AgencyLoginPresenter, A
             if (bean.getIsNewMember() == 1) {
                 OpenInstall.reportRegister();
             }
+            LoginUtils.saveMobile(bean.getMobile());
             LoginUtils.saveLevelCode(bean.getLevelCode());
             JPushHelper.setAlias(bean.getMemberId());
             // Both events are posted before this screen starts the main screen, so subscribers
             // such as the phone login screen close first.
             EventBus.getDefault().post(new SwitchLoginBean());
             EventBus.getDefault().post(new FinishEvent());
+            EventBus.getDefault().post(new PhoneLoginEvent());
             // Passes this screen's own extras on to the main screen unchanged.
             startActivity(MainActivity.class, getIntent().getExtras());
             finish();

@@ -14,6 +14,7 @@ import com.norvizo.jinmaiwang.base.BaseMvpActivity;
 import com.norvizo.jinmaiwang.bean.LoginBean;
 import com.norvizo.jinmaiwang.bean.OpenInstallInstallDataBean;
 import com.norvizo.jinmaiwang.event.FinishEvent;
+import com.norvizo.jinmaiwang.event.PhoneLoginEvent;
 import com.norvizo.jinmaiwang.jpush.JPushHelper;
 import com.norvizo.jinmaiwang.ui.main.MainActivity;
 import com.norvizo.jinmaiwang.util.CountDownTimerUtils;
@@ -334,11 +335,13 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerificationCodePr
             if (bean.getIsNewMember() == 1) {
                 OpenInstall.reportRegister();
             }
+            LoginUtils.saveMobile(bean.getMobile());
             LoginUtils.saveLevelCode(bean.getLevelCode());
             JPushHelper.setAlias(bean.getMemberId());
             // Posts FinishEvent so other subscribed screens can close. This screen's extras are
             // forwarded to MainActivity.
             EventBus.getDefault().post(new FinishEvent());
+            EventBus.getDefault().post(new PhoneLoginEvent());
             startActivity(MainActivity.class, getIntent().getExtras());
             finish();
         }
