@@ -67,8 +67,8 @@ public class AccountApi {
         server.route("GET", "api/switch", request ->
                 Collections.singletonMap(PHONE_LOGIN_SWITCH, server.settings.get(PHONE_LOGIN_SWITCH)));
         server.route("POST", "conf/customer-service-tips", request -> {
-            Object service1 = server.settings.get(CUSTOMER_SERVICE);
-            String wechat = service1 == null ? "" : ((Map<?, ?>) service1).get("customer_service_num").toString();
+            Object setting = server.settings.get(CUSTOMER_SERVICE);
+            String wechat = setting == null ? "" : ((Map<?, ?>) setting).get("customer_service_num").toString();
             return Collections.singletonMap("customerServiceTips", "客服微信：" + wechat);
         });
 

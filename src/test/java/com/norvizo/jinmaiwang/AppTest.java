@@ -99,6 +99,7 @@ public abstract class AppTest {
      */
     protected static String startAgain() {
         SpUtils.saveBoolean(RuntimeEnvironment.getApplication(), "is_show_privacy_agreement", false);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

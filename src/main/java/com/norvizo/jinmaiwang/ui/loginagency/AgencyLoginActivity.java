@@ -169,7 +169,7 @@ public class AgencyLoginActivity extends BaseMvpActivity<AgencyLoginPresenter, A
             LoginUtils.saveMobile(bean.getMobile());
             LoginUtils.saveLevelCode(bean.getLevelCode());
             JPushHelper.setAlias(bean.getMemberId());
-            // Both events are posted before this screen starts the main screen, so subscribers
+            // The events are posted before this screen starts the main screen, so subscribers
             // such as the phone login screen close first.
             EventBus.getDefault().post(new SwitchLoginBean());
             EventBus.getDefault().post(new FinishEvent());
