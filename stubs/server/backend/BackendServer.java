@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 public class BackendServer {
 
     /**
-     * One endpoint: returns the data of the envelope, or throws Refusal.
+     * One endpoint: returns the data of the envelope (a byte[] is sent as a file), or throws Refusal.
      */
     public interface Handler {
         Object handle(Request request);
@@ -123,12 +123,13 @@ public class BackendServer {
      */
     public static BackendServer start() {
         BackendServer server = new BackendServer();
-        server.reset();
         try {
             server.httpServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        // Seeded once the port is known, so that seeds can hold the server's own addresses.
+        server.reset();
         server.httpServer.createContext("/", server::serve);
         server.httpServer.setExecutor(Executors.newCachedThreadPool());
         server.httpServer.start();
@@ -186,12 +187,17 @@ public class BackendServer {
         Handler handler = routes.get(exchange.getRequestMethod() + " " + path);
         int httpCode = 200;
         JsonObject body = new JsonObject();
+        byte[] file = null;
         synchronized (this) {
             try {
                 if (handler == null) {
                     throw new Refusal(404, "Not found: " + path);
                 }
                 Object data = handler.handle(request);
+                if (data instanceof byte[]) {
+                    // A file (a download): sent as it is, without the envelope.
+                    file = (byte[]) data;
+                }
                 body.addProperty("code", 200);
                 body.addProperty("status", "ok");
                 body.addProperty("message", "ok");
@@ -205,8 +211,9 @@ public class BackendServer {
         if (request.newToken != null) {
             exchange.getResponseHeaders().add("Authorization", request.newToken);
         }
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = file != null ? file : GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type",
+                file != null ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(httpCode, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
