@@ -71,6 +71,12 @@ public class MainActivityTest extends AppTest {
         assertSame(home, main.findFragment(HomeFragment.class));
         assertFalse(home.isHidden());
         assertTrue(main.findFragment(VideoFragment.class).isHidden());
+
+        // A member sees the team without the guest's dialog.
+        main.findViewById(R.id.rb_main_team_member).performClick();
+        idle();
+        assertFalse(main.findFragment(TeamMemberFragment.class).isHidden());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("MainActivity"));
     }
 
     @Test

@@ -1,0 +1,72 @@
+package com.norvizo.jinmaiwang.jpush;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.norvizo.jinmaiwang.AppTest;
+import com.norvizo.jinmaiwang.ui.login.LoginActivity;
+import com.norvizo.jinmaiwang.ui.main.MainActivity;
+import com.norvizo.jinmaiwang.ui.mymessage.MyMessageActivity;
+import com.norvizo.jinmaiwang.ui.newsdetail.NewsDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class NotificationOpenedReceiverTest extends AppTest {
+
+    /** The user opens a notification with these extras: the screen that starts. */
+    private static Intent openNotification(String extras) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, extras));
+        idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void anArticleNotificationOpensTheArticle() {
+        loginAs(server.accounts.create("13600000001", "pw123456", "Fay"));
+        Intent started = openNotification(
+                "{\"target_page\":1,\"article_id\":3001,\"url\":\"http://api.example/article/3001\"}");
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(3001, article.getIntExtra("article_id", 0));
+        assertEquals("http://api.example/article/3001", article.getStringExtra("url"));
+    }
+
+    @Test
+    public void withoutALoginTheLoginScreenComesFirstWithTheNotification() {
+        String extras = "{\"target_page\":3}";
+        Intent started = openNotification(extras);
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1001, started.getIntExtra("from", 0));
+        assertEquals(extras, started.getStringExtra("notification_extras"));
+    }
+
+    @Test
+    public void messageNotificationsOpenTheirTabOnTheRunningMainScreen() {
+        loginAs(server.accounts.create("13600000002", "pw123456", "Gus"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+
+        main.newIntent(openNotification("{\"target_page\":4}"));
+        Intent messages = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(MyMessageActivity.class.getName(), messages.getComponent().getClassName());
+        assertEquals(1, messages.getIntExtra("current_item", -1));
+        main.newIntent(openNotification("{\"target_page\":3}"));
+        assertEquals(0, shadowOf(main.get()).getNextStartedActivity().getIntExtra("current_item", -1));
+        main.newIntent(openNotification("{\"target_page\":2}"));
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+    }
+}
