@@ -197,6 +197,7 @@ public class BackendServer {
                 if (data instanceof byte[]) {
                     // A file (a download): sent as it is, without the envelope.
                     file = (byte[]) data;
+                    data = null;
                 }
                 body.addProperty("code", 200);
                 body.addProperty("status", "ok");
