@@ -61,6 +61,10 @@ public class BackendServer {
          * Set by a handler that logs an account in: sent back in the Authorization header.
          */
         String newToken;
+        /**
+         * The text of a successful answer (its status and message); a handler may set it.
+         */
+        public String message = "ok";
 
         Request(Map<String, String> params, String token) {
             this.params = params;
@@ -205,8 +209,8 @@ public class BackendServer {
                     data = null;
                 }
                 body.addProperty("code", 200);
-                body.addProperty("status", "ok");
-                body.addProperty("message", "ok");
+                body.addProperty("status", request.message);
+                body.addProperty("message", request.message);
                 body.add("data", GSON.toJsonTree(data));
             } catch (Refusal refusal) {
                 httpCode = refusal.httpCode;

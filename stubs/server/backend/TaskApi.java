@@ -148,6 +148,7 @@ public class TaskApi {
             api.checkRewardWaiting(account, task);
             api.codes(api.claimed, account).add(task.code);
             api.earn(account, task.amount);
+            request.message = "领取成功";
             return Collections.singletonMap("amount", task.amount);
         });
         server.route("POST", "member/my-binding-weixin", request -> {
