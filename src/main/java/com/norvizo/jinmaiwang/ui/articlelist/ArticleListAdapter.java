@@ -155,7 +155,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
             tvTitle.setText(item.getTitle());
         }
         if (StringUtils.notEmpty(item.getTagsName())) {
-            tvLabel.setVisibility(View.GONE);
+            tvLabel.setVisibility(View.VISIBLE);
             tvLabel.setText(item.getTagsName());
         } else {
             tvLabel.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
         // and top-video layouts.
         ImageLoader.load(mContext, item.getShare_img(), R.drawable.placeholder_home_page_type1, ivImage);
         if (StringUtils.notEmpty(item.getTagsName())) {
-            tvLabel.setVisibility(View.GONE);
+            tvLabel.setVisibility(View.VISIBLE);
             tvLabel.setText(item.getTagsName());
         } else {
             tvLabel.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
             ImageLoader.load(mContext, imgList.get(2), R.drawable.placeholder_home_page_type1, ivImage3);
         }
         if (StringUtils.notEmpty(item.getTagsName())) {
-            tvLabel.setVisibility(View.GONE);
+            tvLabel.setVisibility(View.VISIBLE);
             tvLabel.setText(item.getTagsName());
         } else {
             tvLabel.setVisibility(View.GONE);
@@ -368,7 +368,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
             tvTime.setText(item.getVideo_time());
         }
         if (StringUtils.notEmpty(item.getTagsName())) {
-            tvLabel.setVisibility(View.GONE);
+            tvLabel.setVisibility(View.VISIBLE);
             tvLabel.setText(item.getTagsName());
         } else {
             tvLabel.setVisibility(View.GONE);
@@ -407,7 +407,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
         }
 
         if (StringUtils.notEmpty(item.getTagsName())) {
-            tvLabel.setVisibility(View.GONE);
+            tvLabel.setVisibility(View.VISIBLE);
             tvLabel.setText(item.getTagsName());
         } else {
             tvLabel.setVisibility(View.GONE);

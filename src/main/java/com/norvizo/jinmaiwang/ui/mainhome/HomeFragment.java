@@ -187,12 +187,13 @@ public class HomeFragment extends BaseMutilStatusMvpFragment<HomePresenter, Home
     }
 
     /**
-     * Loads channels, then the popup for position 1; both requests run at the same time and finish
-     * in any order.
+     * Loads channels, the popup for position 1 and the sign-in entry's visibility; the requests run
+     * at the same time and finish in any order.
      */
     private void getData() {
         getChannel();
         getDialogData(1);//弹窗广告
+        getSignInVisibility();
         refreshData();
     }
 

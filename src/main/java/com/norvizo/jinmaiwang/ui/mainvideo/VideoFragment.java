@@ -104,7 +104,7 @@ public class VideoFragment extends BaseMutilStatusMvpFragment<VideoPresenter, Vi
     }
 
     /**
-     * The body is empty, so getData only loads the channels.
+     * The body is empty, so getData only loads the channels and the sign-in visibility.
      */
     public void refreshData() {
     }
@@ -112,8 +112,7 @@ public class VideoFragment extends BaseMutilStatusMvpFragment<VideoPresenter, Vi
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // The sign-in visibility request is not started here; mTvSignIn keeps its layout
-        // visibility until onGetSignInVisibility runs.
+        // mTvSignIn keeps its layout visibility until onGetSignInVisibility runs.
         getData();
     }
 
@@ -126,6 +125,7 @@ public class VideoFragment extends BaseMutilStatusMvpFragment<VideoPresenter, Vi
 
     private void getData() {
         getChannel();
+        getSignInVisibility();
         refreshData();
     }
 

@@ -10,8 +10,8 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Builds the service on each call and passes the already-encoded keyword and page unchanged to the
- * article search request.
+ * Builds the service on each call and passes the keyword and page unchanged to the article search
+ * request, whose @Query encodes the keyword.
  */
 public class SearchResultModel implements SearchResultContract.IModel {
 

@@ -6,8 +6,6 @@ import com.norvizo.jinmaiwang.net.BaseResponse;
 import com.norvizo.jinmaiwang.net.RetrofitManager;
 import com.norvizo.jinmaiwang.net.observer.BaseObserver;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.List;
 
 public class SearchResultPresenter extends SearchResultContract.AbstractPresenter {
@@ -20,14 +18,7 @@ public class SearchResultPresenter extends SearchResultContract.AbstractPresente
             return;
         }
 
-        try {
-            // The keyword is URL-encoded here before the call; if the charset is unsupported the
-            // raw keyword is sent.
-            keyword = URLEncoder.encode(keyword, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-
+        // Sent as typed: Retrofit's @Query encodes it.
         mRxManager.add(RetrofitManager.getInstance().request(mModel.getSearchResult(keyword, page), new BaseObserver<BaseResponse<List<ListBean>>>(mView) {
             @Override
             public void onSuccess(BaseResponse<List<ListBean>> baseResponse) {
