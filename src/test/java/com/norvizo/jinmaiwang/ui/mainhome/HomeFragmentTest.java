@@ -23,6 +23,7 @@ import com.norvizo.jinmaiwang.ui.search.SearchActivity;
 import com.norvizo.jinmaiwang.ui.signin.SignInActivity;
 import com.norvizo.jinmaiwang.ui.top.TopActivity;
 import com.norvizo.jinmaiwang.ui.uploadarticle.UploadArticleActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -118,7 +119,7 @@ public class HomeFragmentTest extends AppTest {
         startMain();
         RecyclerView recommended = list(0);
         ContentApi.publish(3, 1, "财经·今天的新文章");
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) ((View) recommended.getParent())).autoRefresh();
+        ((SmartRefreshLayout) recommended.getParent()).autoRefresh();
         idle();
         assertEquals(11, data(recommended).size());
         assertEquals("财经·今天的新文章", data(recommended).get(0).getTitle());

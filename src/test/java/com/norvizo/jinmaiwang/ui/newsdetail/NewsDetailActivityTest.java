@@ -1,7 +1,5 @@
 package com.norvizo.jinmaiwang.ui.newsdetail;
 
-import android.app.Application;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -29,8 +27,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import backend.Account;
 import backend.ContentApi;
@@ -187,7 +188,7 @@ public class NewsDetailActivityTest extends AppTest {
     public void theRedPacketComesOnlyWhenTheShareAsksForIt() {
         install("com.jmw.reader", null);
         loginAndOpen(9);
-        ContentApi.claimedRewards.put(account.id, new java.util.ArrayList<>(java.util.Arrays.asList(ContentApi.SHARE_ACTIVITY_ID)));
+        ContentApi.claimedRewards.put(account.id, new ArrayList<>(Collections.singletonList(ContentApi.SHARE_ACTIVITY_ID)));
         share(R.id.tv_news_detail_share_friends, R.id.btn_webpage_share);
         assertEquals(detail.getString(R.string.wechat_not_installed), latestToast());
         controller.pause().resume();
@@ -210,5 +211,14 @@ public class NewsDetailActivityTest extends AppTest {
         Intent browser = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(server.baseUrl() + "download/news.apk", browser.getDataString());
+    }
+
+    @Test
+    public void aShareOfAnArticleTheServerDoesNotKnowSaysSoAndCloses() {
+        loginAndOpen(999);
+        share(R.id.tv_news_detail_share_friends, R.id.btn_webpage_share);
+        assertEquals("文章不存在", latestToast());
+        assertNull(shown(ShareTypeDialogFragment.class));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

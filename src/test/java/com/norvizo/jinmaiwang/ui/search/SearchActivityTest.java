@@ -17,11 +17,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendServer;
 import backend.ContentApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class SearchActivityTest extends AppTest {
@@ -132,6 +135,35 @@ public class SearchActivityTest extends AppTest {
         searchFor("   ");
         assertTrue(search.findFragment(SearchHistoryFragment.class).isVisible());
         assertEquals("[]", keywords().toString());
-        assertEquals(false, search.findViewById(R.id.tv_search_search_keyword).isEnabled());
+        assertFalse(search.findViewById(R.id.tv_search_search_keyword).isEnabled());
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainFromTheFooter() {
+        open();
+        searchFor("健康");
+        server.route("GET", "api/search", request -> {
+            throw new BackendServer.Refusal("搜索繁忙");
+        });
+        RecyclerView rv = results();
+        rv.scrollToPosition(10);
+        idle();
+        assertEquals("搜索繁忙", latestToast());
+        View footer = rv.findViewHolderForAdapterPosition(10).itemView;
+        assertEquals(View.VISIBLE, footer.findViewById(R.id.brvah_load_more_fail).getVisibility());
+        server.reset();
+        footer.performClick();
+        idle();
+        List<Integer> expected = new ArrayList<>();
+        for (int i = ContentApi.articles.size() - 1; i >= 0; i--) {
+            if (ContentApi.articles.get(i).title.contains("健康") && expected.size() < 20) {
+                expected.add(ContentApi.articles.get(i).id);
+            }
+        }
+        List<Integer> shown = new ArrayList<>();
+        for (ArticleListBean.ListBean article : found()) {
+            shown.add(article.getId());
+        }
+        assertEquals(expected, shown);
     }
 }
