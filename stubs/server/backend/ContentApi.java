@@ -20,9 +20,6 @@ public class ContentApi {
 
     public static final int PAGE_SIZE = 10;
     /** The task "share an article" (activity code 1008) and its red packet. */
-    public static final String SHARE_ACTIVITY_CODE = "1008";
-    public static final int SHARE_ACTIVITY_ID = 8;
-    public static final String SHARE_REWARD = "0.88";
 
     public static class Channel {
         public int id;
@@ -79,8 +76,6 @@ public class ContentApi {
     public static final List<Share> shares = new ArrayList<>();
     public static final List<Upload> uploads = new ArrayList<>();
     public static final List<HomeWindow> homeWindows = new ArrayList<>();
-    /** Red packets claimed: account id to the activity ids. */
-    public static final Map<Integer, List<Integer>> claimedRewards = new HashMap<>();
     /** conf/sign-in-show: whether the sign-in entry shows. */
     public static boolean signInShown;
     /** The newest article id each client (token, or "guest") has been sent, per list. */
@@ -132,27 +127,6 @@ public class ContentApi {
                 throw new BackendServer.Refusal("不支持的平台");
             }
             return thirdApplications();
-        });
-        server.route("POST", "activity/get-activity-bycode", request -> {
-            request.requireAccount();
-            if (!SHARE_ACTIVITY_CODE.equals(request.param("activityCode"))) {
-                throw new BackendServer.Refusal("活动不存在");
-            }
-            return map("id", SHARE_ACTIVITY_ID, "amount", SHARE_REWARD);
-        });
-        server.route("POST", "activity/get-activity-reward", request -> {
-            Account account = request.requireAccount();
-            if (request.intParam("activityId", 0) != SHARE_ACTIVITY_ID) {
-                throw new BackendServer.Refusal("活动不存在");
-            }
-            if (claimed(account.id)) {
-                throw new BackendServer.Refusal("红包已领取");
-            }
-            if (!sharedToWeChat(account.id)) {
-                throw new BackendServer.Refusal("分享文章后才能领取红包");
-            }
-            claimedRewards.computeIfAbsent(account.id, id -> new ArrayList<>()).add(SHARE_ACTIVITY_ID);
-            return null;
         });
         server.route("GET", "api/search", request -> {
             String keyword = request.param("keyword").trim().toLowerCase(Locale.ROOT);
@@ -240,11 +214,6 @@ public class ContentApi {
         }
     }
 
-    public static boolean claimed(int accountId) {
-        List<Integer> ids = claimedRewards.get(accountId);
-        return ids != null && ids.contains(SHARE_ACTIVITY_ID);
-    }
-
     // ------------------------------------------------------------------ answers
 
     private static void seed() {
@@ -253,7 +222,6 @@ public class ContentApi {
         shares.clear();
         uploads.clear();
         homeWindows.clear();
-        claimedRewards.clear();
         newestSent.clear();
         signInShown = true;
         String[] names = {"热点", "健康", "财经", "生活"};
@@ -352,20 +320,12 @@ public class ContentApi {
         share.type = request.intParam("type", 1);
         share.cardType = request.intParam("card_type", 1);
         shares.add(share);
-        // A share to WeChat by a member who has not had the red packet yet brings it.
-        boolean redPacket = account != null && share.type != 1 && !claimed(account.id);
+        // A share to WeChat by a member who has not had the share task's red packet yet brings it.
+        boolean redPacket = account != null && share.type != 1
+                && !TaskApi.of(sServer).codes(TaskApi.of(sServer).claimed, account).contains("1008");
         return map("shareUrl", url("s/" + share.code), "title", article.title,
                 "desc", tagName(article.tagId) + "·已有" + article.reads + "人阅读", "path",
                 url("img/article/" + article.id + ".jpg"), "isShowRedPacket", redPacket ? 1 : 0);
-    }
-
-    private static boolean sharedToWeChat(int accountId) {
-        for (Share share : shares) {
-            if (share.accountId == accountId && share.type != 1) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static Object thirdApplications() {

@@ -304,7 +304,7 @@ public class TaskApi {
         }
     }
 
-    private Set<String> codes(Map<Integer, Set<String>> byAccount, Account account) {
+    Set<String> codes(Map<Integer, Set<String>> byAccount, Account account) {
         return byAccount.computeIfAbsent(account.id, id -> new HashSet<>());
     }
 

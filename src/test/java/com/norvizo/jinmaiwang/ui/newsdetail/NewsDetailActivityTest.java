@@ -30,11 +30,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 
 import backend.Account;
 import backend.ContentApi;
+import backend.TaskApi;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -165,11 +166,11 @@ public class NewsDetailActivityTest extends AppTest {
         RedPacketDialogFragment redPacket = shown(RedPacketDialogFragment.class);
         view(redPacket, R.id.iv_red_packet_before_open_coin).performClick();
         idle();
-        assertTrue(ContentApi.claimed(account.id));
+        assertTrue(TaskApi.of(server).claimed.get(account.id).contains("1008"));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, view(redPacket, R.id.cl_red_packet_after_open).getVisibility());
         assertEquals(View.GONE, view(redPacket, R.id.cl_red_packet_before_open).getVisibility());
-        assertEquals(ContentApi.SHARE_REWARD, text((TextView) view(redPacket, R.id.tv_red_packet_after_open_amount)));
+        assertEquals("0.20", text((TextView) view(redPacket, R.id.tv_red_packet_after_open_amount)));
     }
 
     @Test
@@ -188,7 +189,7 @@ public class NewsDetailActivityTest extends AppTest {
     public void theRedPacketComesOnlyWhenTheShareAsksForIt() {
         install("com.jmw.reader", null);
         loginAndOpen(9);
-        ContentApi.claimedRewards.put(account.id, new ArrayList<>(Collections.singletonList(ContentApi.SHARE_ACTIVITY_ID)));
+        TaskApi.of(server).claimed.put(account.id, new HashSet<>(Collections.singletonList("1008")));
         share(R.id.tv_news_detail_share_friends, R.id.btn_webpage_share);
         assertEquals(detail.getString(R.string.wechat_not_installed), latestToast());
         controller.pause().resume();
