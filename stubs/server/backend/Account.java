@@ -18,4 +18,10 @@ public class Account {
      * The id of the member who invited this one; 0 without a master.
      */
     public int masterId;
+
+    // Team (a friend's details show it)
+    /**
+     * When the account last logged in (yyyy-MM-dd HH:mm:ss); set by each new token.
+     */
+    public String lastLoginTime = "";
 }

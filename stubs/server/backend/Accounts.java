@@ -1,8 +1,11 @@
 package backend;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -49,6 +52,7 @@ public class Accounts {
 
     public String newToken(Account account) {
         String token = UUID.randomUUID().toString().replace("-", "");
+        account.lastLoginTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         byToken.put(token, account);
         return token;
     }

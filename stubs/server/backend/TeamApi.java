@@ -1,10 +1,459 @@
 package backend;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
 /**
  * Team: contribution, friends, invites, master, ranking.
+ * <p>
+ * A member's friends are the accounts whose master (Account.masterId) is the member (first level)
+ * or one of the member's first-level friends (second level). A friend contributes to the member a
+ * share (FIRST_RATE, SECOND_RATE) of the friend's share income; the ranking sums share income.
+ * Binding an invite code pays the master the register reward. The state lives here and is seeded
+ * again by each BackendServer.reset().
  */
-class TeamApi {
+public class TeamApi {
+
+    public static final int PAGE_SIZE = 10;
+    /**
+     * The refusal of api/auth/master_info without a master (BaseObserver shows no toast for it).
+     */
+    public static final String NO_MASTER = "您还没有绑定师傅";
+    /**
+     * The setting (api/index/setting?key=) with the team switches; is_show_friends "1" shows the
+     * friend list.
+     */
+    public static final String MAKE_MONEY_SETTING = "make_money_setting";
+    public static final BigDecimal FIRST_RATE = new BigDecimal("0.20");
+    public static final BigDecimal SECOND_RATE = new BigDecimal("0.10");
+
+    /**
+     * Kinds of income.
+     */
+    public static final int SHARE = 1;
+    public static final int INVITE = 2;
+
+    /**
+     * Income of an account on a day: its own share income, or a reward for inviting a friend.
+     */
+    public static class Income {
+        public final Account account;
+        public final int type;
+        public final String day;
+        public final BigDecimal amount;
+        /**
+         * INVITE: the friend invited and the reward rule met (its name).
+         */
+        public Account friend;
+        public String rule = "";
+
+        public Income(Account account, int type, String day, String amount) {
+            this.account = account;
+            this.type = type;
+            this.day = day;
+            this.amount = new BigDecimal(amount);
+        }
+    }
+
+    /**
+     * A banner of api/banner: action 1001 web page, 1002 a main tab (url "1001" home, "1003"
+     * mine), 1003 the invite sheet.
+     */
+    public static class Banner {
+        public final int type;
+        public final int position;
+        public final String path;
+        public final int actionCode;
+        public final String url;
+
+        public Banner(int type, int position, String path, int actionCode, String url) {
+            this.type = type;
+            this.position = position;
+            this.path = path;
+            this.actionCode = actionCode;
+            this.url = url;
+        }
+    }
+
+    public static final List<Income> incomes = new ArrayList<>();
+    public static final List<Banner> banners = new ArrayList<>();
+    /**
+     * Accounts disabled for breaking the rules, with the time they were disabled.
+     */
+    public static final Map<Integer, String> disabled = new LinkedHashMap<>();
+    /**
+     * Is stored in the settings under MAKE_MONEY_SETTING.
+     */
+    public static final Map<String, String> makeMoneySetting = new LinkedHashMap<>();
+    /**
+     * Reward rules: the register reward {title, message, amount_value} and the withdraw rewards
+     * {message, amount_value}.
+     */
+    public static final Map<String, String> registerRule = new LinkedHashMap<>();
+    public static final List<Map<String, String>> withdrawRules = new ArrayList<>();
+
+    public static String day(int daysFromToday) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis()
+                + daysFromToday * 86400000L));
+    }
+
+    /**
+     * Adds share income of the account.
+     */
+    public static Income share(Account account, String day, String amount) {
+        Income income = new Income(account, SHARE, day, amount);
+        incomes.add(income);
+        return income;
+    }
 
     static void register(BackendServer server) {
+        incomes.clear();
+        banners.clear();
+        disabled.clear();
+        banners.add(new Banner(1, 2, "images/banner-team-activity.png", 1001, "h5/activity"));
+        banners.add(new Banner(1, 2, "images/banner-team-mine.png", 1002, "1003"));
+        banners.add(new Banner(1, 2, "images/banner-team-invite.png", 1003, ""));
+        makeMoneySetting.clear();
+        makeMoneySetting.put("is_show", "1");
+        makeMoneySetting.put("is_show_friends", "1");
+        makeMoneySetting.put("money_skill_pic", "images/money-skill.png");
+        server.settings.put(MAKE_MONEY_SETTING, makeMoneySetting);
+        registerRule.clear();
+        registerRule.put("title", "邀请好友注册");
+        registerRule.put("message", "好友填写你的邀请码");
+        registerRule.put("amount_value", "1.00");
+        withdrawRules.clear();
+        withdrawRules.add(rule("好友首次提现", "2.00"));
+        withdrawRules.add(rule("好友累计提现满10元", "5.00"));
+
+        server.route("GET", "api/invite/index", request -> {
+            Account account = request.requireAccount();
+            return row("total_amount", money(contribution(server, account, null, "")),
+                    "today_amount", money(contribution(server, account, null, day(0))),
+                    "yesterday_amount", money(contribution(server, account, null, day(-1))),
+                    "make_money_setting", makeMoneySetting);
+        });
+        server.route("GET", "api/banner", request -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Banner banner : banners) {
+                if (banner.type == request.intParam("type", 0) && banner.position == request.intParam("position", 0)) {
+                    // A web page is on this server; a tab code stays as it is.
+                    String url = banner.actionCode == 1001 ? server.baseUrl() + banner.url : banner.url;
+                    list.add(row("path", banner.path, "action_code", banner.actionCode, "url", url));
+                }
+            }
+            return list;
+        });
+        server.route("GET", "api/invite/reward_rules", request -> row("register", registerRule,
+                "withdraw", withdrawRules, "enlightening", row(
+                        "first_commission_rate", percent(FIRST_RATE), "second_commission_rate", percent(SECOND_RATE))));
+        // Friends of type 0 (all), 1 or 2 (level), of one id ("no"), with what they contributed
+        // up to the date, most first.
+        server.route("GET", "api/invite/apprentice", request -> {
+            Account account = request.requireAccount();
+            boolean show = "1".equals(makeMoneySetting.get("is_show_friends"));
+            String date = request.param("date");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            BigDecimal total = BigDecimal.ZERO;
+            if (show) {
+                for (Account friend : friends(server, account)) {
+                    String level = String.valueOf(level(server, account, friend));
+                    String type = request.param("type");
+                    String no = request.param("no");
+                    if ((type.isEmpty() || type.equals("0") || type.equals(level))
+                            && (no.isEmpty() || no.equals(String.valueOf(friend.id)))) {
+                        BigDecimal amount = contributionUpTo(server, account, friend, date);
+                        total = total.add(amount);
+                        rows.add(row("user_id", String.valueOf(friend.id), "headimgurl", friend.avatar,
+                                "no", String.valueOf(friend.id), "name", friend.nickname, "type", level,
+                                "type_value", level.equals("1") ? "一级好友" : "二级好友", "amount", money(amount),
+                                "mobile", friend.mobile));
+                    }
+                }
+                rows.sort(Comparator.comparing((Map<String, Object> row) -> new BigDecimal((String) row.get("amount")))
+                        .reversed());
+            }
+            return row("list", row("data", page(rows, request.intParam("page", 1), PAGE_SIZE)),
+                    "isShowFriends", show ? "1" : "0", "totalUserNum", String.valueOf(rows.size()),
+                    "totalAmount", money(total));
+        });
+        server.route("POST", "api/invite/apprentice_details", request -> {
+            Account account = request.requireAccount();
+            Account friend = friend(server, account, request.param("user_id"));
+            return row("id", String.valueOf(friend.id), "nickname", friend.nickname, "headimgurl", friend.avatar,
+                    "last_login_time", friend.lastLoginTime,
+                    "today_contribution", money(contribution(server, account, friend, day(0))),
+                    "yesterday_contribution", money(contribution(server, account, friend, day(-1))),
+                    "total_contribution", money(contribution(server, account, friend, "")),
+                    "list", rewards(account, friend));
+        });
+        server.route("GET", "api/invite/search", request -> {
+            Account account = request.requireAccount();
+            return row("reward_list", rewards(account, friend(server, account, request.param("user_id"))));
+        });
+        server.route("GET", "api/invite/get_illegal_friends", request -> {
+            Account account = request.requireAccount();
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Account friend : friends(server, account)) {
+                if (disabled.containsKey(friend.id)) {
+                    rows.add(row("headimgurl", friend.avatar, "no", String.valueOf(friend.id),
+                            "updated_at", disabled.get(friend.id), "nickname", friend.nickname));
+                }
+            }
+            rows.sort(Comparator.comparing((Map<String, Object> row) -> (String) row.get("updated_at")).reversed());
+            return page(rows, request.intParam("page", 1), PAGE_SIZE);
+        });
+        // Type 1: what friends contributed, one row per share income; type 2: invite rewards.
+        server.route("POST", "bus/contribution-record-v2", request -> {
+            Account account = request.requireAccount();
+            int type = request.intParam("type", 0);
+            if (type != 1 && type != 2) {
+                throw new BackendServer.Refusal("记录类型错误");
+            }
+            List<Object[]> records = new ArrayList<>();
+            for (Income income : incomes) {
+                if (type == 1 && income.type == SHARE && level(server, account, income.account) > 0) {
+                    records.add(new Object[]{income.account, income.day,
+                            income.amount.multiply(rate(server, account, income.account))});
+                } else if (type == 2 && income.type == INVITE && income.account == account) {
+                    records.add(new Object[]{income.friend, income.day, income.amount});
+                }
+            }
+            BigDecimal today = BigDecimal.ZERO;
+            BigDecimal yesterday = BigDecimal.ZERO;
+            BigDecimal last30Days = BigDecimal.ZERO;
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Object[] record : records) {
+                Account friend = (Account) record[0];
+                String day = (String) record[1];
+                BigDecimal amount = (BigDecimal) record[2];
+                today = day.equals(day(0)) ? today.add(amount) : today;
+                yesterday = day.equals(day(-1)) ? yesterday.add(amount) : yesterday;
+                last30Days = day.compareTo(day(-29)) >= 0 ? last30Days.add(amount) : last30Days;
+                rows.add(0, row("head_img_url", friend.avatar, "show_name", friend.nickname,
+                        "member_id", String.valueOf(friend.id), "amount", money(amount)));
+            }
+            return row("todayMoney", money(today), "yesterdayMoney", money(yesterday),
+                    "thirtyDaysTotalMoney", money(last30Days),
+                    "list", page(rows, request.intParam("page", 1), request.intParam("per_page", PAGE_SIZE)));
+        });
+        // Share income of today, yesterday or the last 7 days, most first.
+        server.route("GET", "api/ranking/transmit_income_ranking", request -> {
+            List<String> dates = Arrays.asList("today", "yesterday", "week");
+            int date = dates.indexOf(request.param("date"));
+            if (date < 0) {
+                throw new BackendServer.Refusal("排行类型错误");
+            }
+            Map<Account, BigDecimal> sums = new LinkedHashMap<>();
+            for (Income income : incomes) {
+                boolean in = date == 0 ? income.day.equals(day(0)) : date == 1 ? income.day.equals(day(-1))
+                        : income.day.compareTo(day(-6)) >= 0 && income.day.compareTo(day(0)) <= 0;
+                if (income.type == SHARE && in) {
+                    BigDecimal sum = sums.get(income.account);
+                    sums.put(income.account, sum == null ? income.amount : sum.add(income.amount));
+                }
+            }
+            List<Map.Entry<Account, BigDecimal>> ranked = new ArrayList<>(sums.entrySet());
+            ranked.sort(Map.Entry.<Account, BigDecimal>comparingByValue().reversed());
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map.Entry<Account, BigDecimal> entry : ranked) {
+                rows.add(row("user", row("name", entry.getKey().nickname), "transmitIncome", money(entry.getValue())));
+            }
+            return page(rows, request.intParam("page", 1), PAGE_SIZE);
+        });
+        // Type 1 WeChat friends, 2 the poster's QR code, 3 Moments, 4 the link to copy.
+        server.route("GET", "api/invite/url", request -> {
+            Account account = request.requireAccount();
+            int type = request.intParam("type", 0);
+            if (type < 1 || type > 4) {
+                throw new BackendServer.Refusal("邀请类型错误");
+            }
+            return row("invite_title", account.nickname + "邀请你一起来金麦网赚钱",
+                    "invite_desc", "填写邀请码" + account.inviteCode + "，分享文章就有收益",
+                    "invite_icon", "images/invite-icon.png",
+                    "url", server.baseUrl() + "h5/invite?code=" + account.inviteCode + "&type=" + type,
+                    "inviteContentLink", server.baseUrl() + "i/" + account.inviteCode);
+        });
+        server.route("GET", "api/conf/invite_image", request -> Arrays.asList(
+                row("style", 1, "image_max_url", "images/invite-style-1.png", "image_min_url", "images/invite-style-1-min.png"),
+                row("style", 2, "image_max_url", "images/invite-style-2.png", "image_min_url", "images/invite-style-2-min.png"),
+                row("style", 1, "image_max_url", "images/invite-style-3.png", "image_min_url", "images/invite-style-3-min.png")));
+        // The third-party apps a WeChat share goes through (group: chats, circle: Moments).
+        server.route("GET", "api/conf/third_application", request -> {
+            if (!"android".equals(request.param("type"))) {
+                throw new BackendServer.Refusal("不支持的平台");
+            }
+            return row("title", "分享到朋友圈需要安装分享助手", "subtitle", "安装后即可分享到朋友圈",
+                    "precautions_title", "注意事项", "precautions_content", "请从官方页面下载安装",
+                    "group", Collections.singletonList(row("app_id", "wx2b4d6f8a0c1e3579",
+                            "package_name", "com.jinmai.chathelper")),
+                    "circle", Collections.singletonList(row("app_id", "wx9c7e5a3b1d2f4680",
+                            "package_name", "com.jinmai.sharehelper", "name", "分享助手",
+                            "icon", "images/share-helper.png", "down_url", server.baseUrl() + "download/share-helper")));
+        });
+        server.route("POST", "api/invite/invitation_code", request -> {
+            Account account = request.requireAccount();
+            String code = request.param("invite_code");
+            Account master = null;
+            for (Account candidate : server.accounts.all) {
+                if (!code.isEmpty() && code.equalsIgnoreCase(candidate.inviteCode)) {
+                    master = candidate;
+                }
+            }
+            if (account.masterId != 0) {
+                throw new BackendServer.Refusal("您已绑定过师傅");
+            }
+            if (master == null) {
+                throw new BackendServer.Refusal("邀请码不存在");
+            }
+            if (master == account || level(server, account, master) > 0) {
+                throw new BackendServer.Refusal("不能绑定自己或自己的好友为师傅");
+            }
+            account.masterId = master.id;
+            Income reward = new Income(master, INVITE, day(0), registerRule.get("amount_value"));
+            reward.friend = account;
+            reward.rule = registerRule.get("title");
+            incomes.add(reward);
+            return null;
+        });
+        // Read as MyMasterInfoBean (mine tab) and as MasterBean (MyMasterActivity).
+        server.route("GET", "api/auth/master_info", request -> {
+            Account master = server.accounts.byId(request.requireAccount().masterId);
+            if (master == null) {
+                throw new BackendServer.Refusal(NO_MASTER);
+            }
+            return row("id", String.valueOf(master.id), "showName", master.nickname, "name", master.nickname,
+                    "headimgurl", master.avatar, "mobile", master.mobile);
+        });
+    }
+
+    /**
+     * The account's friends, first level then second, in the order they joined.
+     */
+    static List<Account> friends(BackendServer server, Account account) {
+        List<Account> friends = new ArrayList<>();
+        for (int level = 1; level <= 2; level++) {
+            for (Account other : server.accounts.all) {
+                if (level(server, account, other) == level) {
+                    friends.add(other);
+                }
+            }
+        }
+        return friends;
+    }
+
+    /**
+     * 1 or 2 when the other account is a friend of that level, else 0.
+     */
+    static int level(BackendServer server, Account account, Account other) {
+        if (other.masterId == 0 || other == account) {
+            return 0;
+        }
+        if (other.masterId == account.id) {
+            return 1;
+        }
+        Account master = server.accounts.byId(other.masterId);
+        return master != null && master.masterId == account.id ? 2 : 0;
+    }
+
+    private static BigDecimal rate(BackendServer server, Account account, Account friend) {
+        int level = level(server, account, friend);
+        return level == 1 ? FIRST_RATE : level == 2 ? SECOND_RATE : BigDecimal.ZERO;
+    }
+
+    /**
+     * One friend of the account by id; refused otherwise.
+     */
+    private static Account friend(BackendServer server, Account account, String id) {
+        for (Account friend : friends(server, account)) {
+            if (String.valueOf(friend.id).equals(id)) {
+                return friend;
+            }
+        }
+        throw new BackendServer.Refusal("没有找到该好友");
+    }
+
+    /**
+     * What friends (one, or all when null) contributed to the account on a day ("" for all days).
+     */
+    private static BigDecimal contribution(BackendServer server, Account account, Account friend, String day) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Income income : incomes) {
+            if (income.type == SHARE && (friend == null || income.account == friend) && income.day.startsWith(day)) {
+                sum = sum.add(income.amount.multiply(rate(server, account, income.account)));
+            }
+        }
+        return sum;
+    }
+
+    private static BigDecimal contributionUpTo(BackendServer server, Account account, Account friend, String date) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Income income : incomes) {
+            if (income.type == SHARE && income.account == friend && (date.isEmpty() || income.day.compareTo(date) <= 0)) {
+                sum = sum.add(income.amount.multiply(rate(server, account, friend)));
+            }
+        }
+        return sum;
+    }
+
+    /**
+     * The invite rewards a friend brings the account, each with state 1 once paid.
+     */
+    private static List<Map<String, Object>> rewards(Account account, Account friend) {
+        List<Map<String, String>> rules = new ArrayList<>();
+        rules.add(rule(registerRule.get("title"), registerRule.get("amount_value")));
+        rules.addAll(withdrawRules);
+        List<Map<String, Object>> rewards = new ArrayList<>();
+        for (Map<String, String> rule : rules) {
+            int state = 0;
+            for (Income income : incomes) {
+                if (income.type == INVITE && income.account == account && income.friend == friend
+                        && income.rule.equals(rule.get("message"))) {
+                    state = 1;
+                }
+            }
+            rewards.add(row("name", rule.get("message"), "amount", rule.get("amount_value"),
+                    "amount_value", rule.get("amount_value"), "state", state));
+        }
+        return rewards;
+    }
+
+    private static Map<String, String> rule(String message, String amount) {
+        Map<String, String> rule = new HashMap<>();
+        rule.put("message", message);
+        rule.put("amount_value", amount);
+        return rule;
+    }
+
+    private static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private static String percent(BigDecimal rate) {
+        return rate.movePointRight(2).stripTrailingZeros().toPlainString() + "%";
+    }
+
+    private static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    private static Map<String, Object> row(Object... keysAndValues) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            row.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return row;
     }
 }

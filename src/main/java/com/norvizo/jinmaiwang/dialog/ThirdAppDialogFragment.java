@@ -59,11 +59,14 @@ public class ThirdAppDialogFragment extends BaseDialogFragment implements View.O
         ivClose.setOnClickListener(this);
         // With no arguments the dialog shows an empty layout with only the close button working.
         if (getArguments() != null) {
-            // These four strings are read but never set on their TextViews.
             String title = getArguments().getString("title");
             String subTitle = getArguments().getString("subtitle");
             String precautionsTitle = getArguments().getString("precautions_title");
             String precautionsContent = getArguments().getString("precautions_content");
+            tvThirdAppTitle.setText(title);
+            tvThirdAppSubtitle.setText(subTitle);
+            tvThirdAppNotesTitle.setText(precautionsTitle);
+            tvThirdAppNotesContent.setText(precautionsContent);
             List<WXAppIdBean.CircleBean> wxMomentsAppIdList = getArguments().getParcelableArrayList("third_app");
 
             // Four columns; the wrapping layout manager lets the grid size to its content inside

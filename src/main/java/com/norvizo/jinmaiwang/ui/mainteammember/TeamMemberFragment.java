@@ -568,8 +568,8 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                 mRefreshLayout.finishRefresh(true);
             }
 
-            // Friends are listed only when getIsShowFriends is "1". Otherwise a single type 4 row
-            // is added; mDatas is not cleared first in that case.
+            // Friends are listed only when getIsShowFriends is "1". Otherwise the list becomes a
+            // single type 4 row.
             if (friendBean != null && "1".equals(friendBean.getIsShowFriends())) {
                 for (FriendBean.ListBean.DataBean dataBean : list) {
                     dataBean.setItemType(2);
@@ -614,6 +614,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
             } else {
                 FriendBean.ListBean.DataBean dataBean = new FriendBean.ListBean.DataBean();
                 dataBean.setItemType(4);
+                mDatas.clear();
                 mDatas.add(dataBean);
             }
             mAdapter.notifyDataSetChanged();
