@@ -3,6 +3,7 @@ package com.norvizo.jinmaiwang.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,14 +95,15 @@ public class MemberDetailBean implements Parcelable {
     }
 
     /**
-     * Order here is id, nickname, headimgurl, today, yesterday, total, list; the Parcel
-     * constructor reads in exactly this order.
+     * Order here is id, nickname, headimgurl, last login, today, yesterday, total, list; the
+     * Parcel constructor reads in exactly this order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.id);
         dest.writeString(this.nickname);
         dest.writeString(this.headimgurl);
+        dest.writeString(this.last_login_time);
         dest.writeString(this.today_contribution);
         dest.writeString(this.yesterday_contribution);
         dest.writeString(this.total_contribution);
@@ -122,6 +124,7 @@ public class MemberDetailBean implements Parcelable {
         this.id = in.readString();
         this.nickname = in.readString();
         this.headimgurl = in.readString();
+        this.last_login_time = in.readString();
         this.today_contribution = in.readString();
         this.yesterday_contribution = in.readString();
         this.total_contribution = in.readString();
@@ -149,7 +152,7 @@ public class MemberDetailBean implements Parcelable {
     };
 
     //徒弟子项
-    public class ApprenticeInfo {
+    public static class ApprenticeInfo implements Serializable {
         private String name;
         private String amount;
         private String amount_value;//金额

@@ -4,6 +4,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -30,6 +32,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -54,6 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h4000dp")
 public class TeamMemberFragmentTest extends AppTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private TeamMemberFragment team;
     private RecyclerView list;
@@ -61,7 +65,8 @@ public class TeamMemberFragmentTest extends AppTest {
     private Account me;
 
     private void openTeamTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         idle();
         main.findViewById(R.id.rb_main_team_member).performClick();
         idle();
@@ -235,6 +240,33 @@ public class TeamMemberFragmentTest extends AppTest {
         dialog.findViewById(R.id.btn_wx_invite).performClick();
         assertEquals(friend.mobile, clipboard());
         assertEquals(main.getString(R.string.wechat_not_installed), latestToast());
+    }
+
+    @Test
+    public void theDetailsOutliveTheAppGoingToTheBackground() {
+        loggedIn();
+        Account friend = friendOf(me, "Friend");
+        server.accounts.newToken(friend);
+        openTeamTab();
+        click(R.id.tv_team_member_tab_friends);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rows().get(1).performClick();
+        idle();
+
+        // Android keeps the saved state of a stopped activity as a Parcel.
+        Bundle state = new Bundle();
+        controller.pause().saveInstanceState(state).stop();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(getClass().getClassLoader());
+        main = Robolectric.buildActivity(MainActivity.class).setup(restored).get();
+        idle();
+        team = main.findFragment(TeamMemberFragment.class);
+        MemberDetailDialogFragment details = shown(team.getChildFragmentManager(), MemberDetailDialogFragment.class);
+        View dialog = details.getDialog().findViewById(R.id.tv_id_nickname).getRootView();
+        assertEquals("最后登录:" + friend.lastLoginTime, text(dialog, R.id.tv_last_login));
+        assertEquals(3, ((RecyclerView) dialog.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test
