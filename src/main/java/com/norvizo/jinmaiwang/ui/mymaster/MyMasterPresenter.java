@@ -25,6 +25,10 @@ public class MyMasterPresenter extends MyMasterContract.AbstractPresenter {
                     @Override
                     public void onError(NetErrorBean errorBean) {
                         super.onError(errorBean);
+                        // BaseObserver leaves the no-master message to the screen, which shows it.
+                        if (errorBean != null && "您还没有绑定师傅".equals(errorBean.getMessage())) {
+                            mView.showToast(errorBean.getMessage());
+                        }
                         // Errors still call the view, so it can hide the loading dialog.
                         mView.onGetMasterInfo(false, null);
                     }
