@@ -214,7 +214,8 @@ public class TeamApi {
             rows.sort(Comparator.comparing((Map<String, Object> row) -> (String) row.get("updated_at")).reversed());
             return page(rows, request.intParam("page", 1), PAGE_SIZE);
         });
-        // Type 1: what friends contributed, one row per share income; type 2: invite rewards.
+        // Type 1: what friends contributed, one row per share income; type 2: invite rewards;
+        // newest first.
         server.route("POST", "bus/contribution-record-v2", request -> {
             Account account = request.requireAccount();
             int type = request.intParam("type", 0);
@@ -230,6 +231,7 @@ public class TeamApi {
                     records.add(new Object[]{income.friend, income.day, income.amount});
                 }
             }
+            records.sort(Comparator.comparing((Object[] record) -> (String) record[1]).reversed());
             BigDecimal today = BigDecimal.ZERO;
             BigDecimal yesterday = BigDecimal.ZERO;
             BigDecimal last30Days = BigDecimal.ZERO;
@@ -241,7 +243,7 @@ public class TeamApi {
                 today = day.equals(day(0)) ? today.add(amount) : today;
                 yesterday = day.equals(day(-1)) ? yesterday.add(amount) : yesterday;
                 last30Days = day.compareTo(day(-29)) >= 0 ? last30Days.add(amount) : last30Days;
-                rows.add(0, row("head_img_url", friend.avatar, "show_name", friend.nickname,
+                rows.add(row("head_img_url", friend.avatar, "show_name", friend.nickname,
                         "member_id", String.valueOf(friend.id), "amount", money(amount)));
             }
             return row("todayMoney", money(today), "yesterdayMoney", money(yesterday),

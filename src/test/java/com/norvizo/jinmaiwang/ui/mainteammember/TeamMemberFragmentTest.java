@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
@@ -26,27 +27,26 @@ import com.norvizo.jinmaiwang.ui.incomedetail.IncomeDetailActivity;
 import com.norvizo.jinmaiwang.ui.invite.InviteDialogFragment2;
 import com.norvizo.jinmaiwang.ui.login.LoginActivity;
 import com.norvizo.jinmaiwang.ui.main.MainActivity;
+import com.norvizo.jinmaiwang.util.FastClickUtils;
 import com.norvizo.jinmaiwang.util.LoginUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.viewpager.widget.ViewPager;
 import backend.Account;
 import backend.TeamApi;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +84,16 @@ public class TeamMemberFragmentTest extends AppTest {
         Account friend = server.accounts.create("1390000" + (1000 + server.accounts.all.size()), "pw", name);
         friend.masterId = master.id;
         return friend;
+    }
+
+    /**
+     * FastClickUtils keeps the last click of an earlier test, whose clock started as this one's.
+     */
+    @Before
+    public void forgetEarlierClicks() throws Exception {
+        Field last = FastClickUtils.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
     }
 
     private void click(int id) {
@@ -196,7 +206,7 @@ public class TeamMemberFragmentTest extends AppTest {
     }
 
     @Test
-    public void bannerOpensTheWebPageTheMineTabOrTheInviteSheet() {
+    public void bannerOpensTheWebPageTheMineTabOrTheInviteSheetAndHidesWhenEmpty() {
         loggedIn();
         openTeamTab();
         ViewPager pages = (ViewPager) ((ViewGroup) list.findViewById(R.id.banner)).getChildAt(0);
@@ -213,6 +223,11 @@ public class TeamMemberFragmentTest extends AppTest {
         pages.getChildAt(2).performClick();
         idle();
         assertNotNull(shown(team.getChildFragmentManager(), InviteDialogFragment2.class));
+
+        TeamApi.banners.clear();
+        ((SmartRefreshLayout) team.getView().findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        idle();
+        assertEquals(View.GONE, list.findViewById(R.id.banner).getVisibility());
     }
 
     @Test
@@ -223,7 +238,6 @@ public class TeamMemberFragmentTest extends AppTest {
         server.accounts.newToken(friend);
         openTeamTab();
         click(R.id.tv_team_member_tab_friends);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         rows().get(1).performClick();
         idle();
 
@@ -249,7 +263,6 @@ public class TeamMemberFragmentTest extends AppTest {
         server.accounts.newToken(friend);
         openTeamTab();
         click(R.id.tv_team_member_tab_friends);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         rows().get(1).performClick();
         idle();
 

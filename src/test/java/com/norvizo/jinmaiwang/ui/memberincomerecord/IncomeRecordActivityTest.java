@@ -1,0 +1,70 @@
+package com.norvizo.jinmaiwang.ui.memberincomerecord;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.norvizo.jinmaiwang.AppTest;
+import com.norvizo.jinmaiwang.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import backend.Account;
+import backend.TeamApi;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The member income record, which nothing starts: friends' contributions and invite rewards.
+ */
+public class IncomeRecordActivityTest extends AppTest {
+
+    private IncomeRecordActivity screen;
+
+    private RecyclerView page(int index) {
+        ViewPager pager = screen.findViewById(R.id.vp_income_record);
+        return ((IncomeRecordPageFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter())
+                .getItem(index)).getView().findViewById(R.id.recyclerView);
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return text((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
+    }
+
+    @Test
+    public void theTabsShowContributionsAndInviteRewards() {
+        Account me = server.accounts.create("13800000001", "pw", "Me");
+        Account friend = server.accounts.create("13800000002", "pw", "Friend");
+        TeamApi.share(friend, TeamApi.day(-40), "100.00");
+        TeamApi.share(friend, TeamApi.day(0), "10.00");
+        TeamApi.share(friend, TeamApi.day(-1), "5.00");
+        loginAs(me);
+        friend.masterId = me.id;
+        TeamApi.Income reward = new TeamApi.Income(me, TeamApi.INVITE, TeamApi.day(0), "1.00");
+        reward.friend = friend;
+        TeamApi.incomes.add(reward);
+        screen = Robolectric.buildActivity(IncomeRecordActivity.class).setup().get();
+        idle();
+
+        RecyclerView contributions = page(0);
+        assertEquals("2.00元", text(contributions, 0, R.id.tv_income_record_today_amount));
+        assertEquals("1.00元", text(contributions, 0, R.id.tv_income_record_yesterday_amount));
+        assertEquals("3.00元", text(contributions, 0, R.id.tv_income_record_last30days_amount));
+        assertEquals("Friend", text(contributions, 1, R.id.tv_income_record_page_nickname));
+        assertEquals("ID：" + friend.id, text(contributions, 1, R.id.tv_income_record_page_id));
+        assertEquals("2.00", text(contributions, 1, R.id.tv_income_record_page_amount));
+        assertEquals("20.00", text(contributions, 3, R.id.tv_income_record_page_amount));
+
+        ((TabLayout) screen.findViewById(R.id.tl_income_record)).getTabAt(1).select();
+        idle();
+        RecyclerView invites = page(1);
+        assertEquals("邀请收益", text((TextView) ((TabLayout) screen.findViewById(R.id.tl_income_record))
+                .getTabAt(1).getCustomView().findViewById(R.id.tv_tab_title)));
+        assertEquals("1.00元", text(invites, 0, R.id.tv_income_record_today_amount));
+        assertEquals("Friend", text(invites, 1, R.id.tv_income_record_page_nickname));
+        assertEquals("1.00", text(invites, 1, R.id.tv_income_record_page_amount));
+    }
+}
