@@ -47,6 +47,7 @@ import backend.TeamApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -254,6 +255,22 @@ public class TeamMemberFragmentTest extends AppTest {
         dialog.findViewById(R.id.btn_wx_invite).performClick();
         assertEquals(friend.mobile, clipboard());
         assertEquals(main.getString(R.string.wechat_not_installed), latestToast());
+    }
+
+    @Test
+    public void aSecondLevelFriendsDetailsHaveNoRewardsAndTheCloseButtonEndsThem() {
+        loggedIn();
+        friendOf(friendOf(me, "Friend"), "Second");
+        openTeamTab();
+        click(R.id.tv_team_member_tab_friends);
+        rows().get(2).performClick();
+        idle();
+
+        MemberDetailDialogFragment details = shown(team.getChildFragmentManager(), MemberDetailDialogFragment.class);
+        assertEquals(View.GONE, details.getDialog().findViewById(R.id.dialog_member_layout_amount).getVisibility());
+        details.getDialog().findViewById(R.id.btn_close).performClick();
+        idle();
+        assertNull(shown(team.getChildFragmentManager(), MemberDetailDialogFragment.class));
     }
 
     @Test
