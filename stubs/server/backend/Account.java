@@ -24,4 +24,10 @@ public class Account {
      * LoginBean.levelCode: "member", or "agency" for an agency account.
      */
     public String levelCode = "member";
+
+    // Team (a friend's details show it)
+    /**
+     * When the account last logged in (yyyy-MM-dd HH:mm:ss); set by each new token.
+     */
+    public String lastLoginTime = "";
 }
