@@ -292,18 +292,6 @@ public class TeamApi {
                 row("style", 2, "image_max_url", "images/invite-style-2.png", "image_min_url", "images/invite-style-2-min.png"),
                 row("style", 1, "image_max_url", "images/invite-style-3.png", "image_min_url", "images/invite-style-3-min.png")));
         // The third-party apps a WeChat share goes through (group: chats, circle: Moments).
-        server.route("GET", "api/conf/third_application", request -> {
-            if (!"android".equals(request.param("type"))) {
-                throw new BackendServer.Refusal("不支持的平台");
-            }
-            return row("title", "分享到朋友圈需要安装分享助手", "subtitle", "安装后即可分享到朋友圈",
-                    "precautions_title", "注意事项", "precautions_content", "请从官方页面下载安装",
-                    "group", Collections.singletonList(row("app_id", "wx2b4d6f8a0c1e3579",
-                            "package_name", "com.jinmai.chathelper")),
-                    "circle", Collections.singletonList(row("app_id", "wx9c7e5a3b1d2f4680",
-                            "package_name", "com.jinmai.sharehelper", "name", "分享助手",
-                            "icon", "images/share-helper.png", "down_url", server.baseUrl() + "download/share-helper")));
-        });
         server.route("POST", "api/invite/invitation_code", request -> {
             Account account = request.requireAccount();
             String code = request.param("invite_code");

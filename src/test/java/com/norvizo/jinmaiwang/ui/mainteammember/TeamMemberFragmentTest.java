@@ -328,16 +328,16 @@ public class TeamMemberFragmentTest extends AppTest {
 
         ThirdAppDialogFragment apps = shown(team.getChildFragmentManager(), ThirdAppDialogFragment.class);
         View dialog = apps.getDialog().findViewById(R.id.tv_third_app_title).getRootView();
-        assertEquals("分享到朋友圈需要安装分享助手", text(dialog, R.id.tv_third_app_title));
+        assertEquals("安装分享助手", text(dialog, R.id.tv_third_app_title));
         RecyclerView grid = dialog.findViewById(R.id.recyclerView);
-        assertEquals("分享助手", text(grid.getChildAt(0), R.id.tv_third_app_name));
+        assertEquals("金麦阅读", text(grid.getChildAt(0), R.id.tv_third_app_name));
         grid.getChildAt(0).performClick();
         Intent download = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals(server.baseUrl() + "download/share-helper", download.getDataString());
+        assertEquals(server.baseUrl() + "download/reader.apk", download.getDataString());
 
         PackageInfo helper = new PackageInfo();
-        helper.packageName = "com.jinmai.sharehelper";
+        helper.packageName = "com.jmw.reader";
         shadowOf(main.getPackageManager()).installPackage(helper);
         click(R.id.tv_invite_wx_moments);
         assertEquals(main.getString(R.string.wechat_not_installed), latestToast());
