@@ -1,0 +1,28 @@
+package com.norvizo.jinmaiwang.ui.servicewechat;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.norvizo.jinmaiwang.AppTest;
+import com.norvizo.jinmaiwang.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+
+public class ServiceWeChatActivityTest extends AppTest {
+
+    @Test
+    public void itShowsTheServiceWeChatIdAndCopiesIt() {
+        loginAs(server.accounts.create("13800000001", "secret", "小明"));
+        ServiceWeChatActivity activity = Robolectric.buildActivity(ServiceWeChatActivity.class).setup().get();
+        idle();
+        assertEquals("微信号:jinmaiwang_kefu", text(activity.findViewById(R.id.tv_service_wechat)));
+        activity.findViewById(R.id.tv_service_wechat_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("jinmaiwang_kefu", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("客服微信号已复制", latestToast());
+    }
+}
