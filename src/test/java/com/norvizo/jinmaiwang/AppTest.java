@@ -1,5 +1,7 @@
 package com.norvizo.jinmaiwang;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norvizo.jinmaiwang.util.LoginUtils;
@@ -14,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import backend.Account;
@@ -81,5 +84,23 @@ public abstract class AppTest {
 
     protected static String text(TextView view) {
         return view.getText().toString();
+    }
+
+    /**
+     * The texts of the shown TextViews in a view and its children, in layout order.
+     */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(text((TextView) view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }

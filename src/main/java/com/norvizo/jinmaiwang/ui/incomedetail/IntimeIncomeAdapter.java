@@ -55,8 +55,8 @@ public class IntimeIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseV
         ImageLoader.load(mContext ,item.getShare_img() ,R.drawable.placeholder_home_page_type1
         ,R.drawable.placeholder_home_page_type1 ,ivCover);
 
-        // type "2" items are videos and show their duration
-        if ("2".equals(item.getType())){
+        // type 2 items are videos and show their duration
+        if (item.getType() == 2){
             tvDuration.setVisibility(View.VISIBLE);
             tvDuration.setText(item.getVideo_time());
         }else {

@@ -55,7 +55,7 @@ public class IntimeIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseV
         ImageLoader.load(mContext, item.getShare_img(), R.drawable.placeholder_home_page_type1, ivImg);
 
         //类型为 2 时显示视频时长
-        if ("2".equals(item.getType())) {
+        if (item.getType() == 2) {
             tvVideoDuration.setVisibility(View.VISIBLE);
             tvVideoDuration.setText(item.getVideo_time());
         } else {
