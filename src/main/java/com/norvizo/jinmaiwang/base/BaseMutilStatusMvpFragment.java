@@ -29,7 +29,9 @@ public abstract class BaseMutilStatusMvpFragment<P extends BasePresenter, M exte
         super.initView(view);
         mLinearLayoutManager = new WrapLinearLayoutManager(mActivity);
         mLoadMoreView = new BrvahLoadMoreView();
-        mStatusViews = new MultiStatusViews(getNormalView(), this);
+        // The fragment's own view is already in its container (a ViewPager finds its page by that
+        // view), so it is not wrapped: no states are laid over it.
+        mStatusViews = new MultiStatusViews(getNormalView() == view ? null : getNormalView(), this);
     }
 
     @Override

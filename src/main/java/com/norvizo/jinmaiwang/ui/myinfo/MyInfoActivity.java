@@ -110,6 +110,7 @@ public class MyInfoActivity extends BaseMvpActivity<MyInfoPresenter, MyInfoModel
             return;
         }
         mPresenter.getInfo();
+        mPresenter.getMyMasterInfo();
     }
 
     @Override
@@ -144,8 +145,7 @@ public class MyInfoActivity extends BaseMvpActivity<MyInfoPresenter, MyInfoModel
     @Override
     public void onGetMyMasterInfo(boolean isSuccess, MyMasterInfoBean bean) {
         if (isSuccess) {
-            // Falls back to "暂无" both for an empty name and for a failed request. Nothing on this
-            // screen calls getMyMasterInfo, so this runs only if something else triggers it.
+            // Falls back to "暂无" both for an empty name and for a failed request.
             mTvMyMaster.setText(StringUtils.notEmpty(bean.getShowName()) ? bean.getShowName() : "暂无");
         } else {
             mTvMyMaster.setText("暂无");
