@@ -13,6 +13,7 @@ import com.norvizo.jinmaiwang.R;
 import com.norvizo.jinmaiwang.ui.withdrawbindmobile.BindPhoneActivity;
 import com.norvizo.jinmaiwang.ui.withdrawrecord.WithdrawRecordActivity;
 import com.norvizo.jinmaiwang.ui.withdrawresult.WithdrawResultActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -141,5 +142,21 @@ public class WithdrawActivityTest extends AppTest {
         MoneyApi.showAlipay = "0";
         open();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.cl_withdraw_method_alipay).getVisibility());
+    }
+
+    @Test
+    public void withoutAPhoneTheWeChatCardBindsTheWeChatUserOfTheLogin() throws Exception {
+        logIn("", "30.00");
+        installWeChat();
+        open();
+        click(R.id.cl_withdraw_method_wechat);
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.tencent.mm", login.getComponent().getPackageName());
+        assertEquals(ConstantsAPI.COMMAND_SENDAUTH, login.getIntExtra("_wxapi_command_type", 0));
+        MoneyApi.wechatUsers.put("wx-code-1", "小明的微信");
+        weChatAnswers("wx-code-1");
+        assertEquals("微信绑定成功", latestToast());
+        assertEquals("微信昵称：小明的微信", shown(R.id.tv_withdraw_method_wechat_bind_info));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_withdraw_method_wechat_bind_info).getVisibility());
     }
 }
