@@ -70,7 +70,7 @@ public class MoneyApi {
         public int state;
         public String remark = "";
 
-        Withdrawal(String mode, BigDecimal amount) {
+        public Withdrawal(String mode, BigDecimal amount) {
             this.mode = mode;
             this.amount = amount;
         }

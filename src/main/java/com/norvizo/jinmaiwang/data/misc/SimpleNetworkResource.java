@@ -10,7 +10,11 @@ import com.norvizo.jinmaiwang.AppExecutors;
  * the response.
  */
 public abstract class SimpleNetworkResource<ResultType> extends NetworkBoundResource<ResultType, ResultType> {
-    private MutableLiveData<ResultType> dbResult = new MutableLiveData<>();
+    /**
+     * Made by the first loadFromDb, which NetworkBoundResource's constructor calls before this
+     * class's fields are set.
+     */
+    private MutableLiveData<ResultType> dbResult;
 
     public SimpleNetworkResource(AppExecutors appExecutors) {
         super(appExecutors);
@@ -18,8 +22,12 @@ public abstract class SimpleNetworkResource<ResultType> extends NetworkBoundReso
 
     @Override
     protected LiveData<ResultType> loadFromDb() {
-        // Clearing to null makes shouldFetch true, so every new instance always hits the network.
-        dbResult.setValue(null);
+        // Null at first makes shouldFetch true, so every new instance always hits the network;
+        // the reload after a fetch gives the saved result.
+        if (dbResult == null) {
+            dbResult = new MutableLiveData<>();
+            dbResult.setValue(null);
+        }
         return dbResult;
     }
 
