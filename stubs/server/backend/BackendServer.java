@@ -114,6 +114,10 @@ public class BackendServer {
      * Settings by key (api/index/setting?key=...): objects serialised as the data.
      */
     public final Map<String, Object> settings = new HashMap<>();
+    /**
+     * The last SMS code sent to each mobile: the phone's inbox, which a run reads.
+     */
+    public final Map<String, String> sms = new HashMap<>();
 
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer httpServer;
@@ -141,6 +145,7 @@ public class BackendServer {
     public synchronized void reset() {
         routes.clear();
         settings.clear();
+        sms.clear();
         accounts = new Accounts();
         // api/index/setting?key=...: {"<key>": <setting>}
         route("GET", "api/index/setting", request -> {

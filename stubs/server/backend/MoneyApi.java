@@ -16,9 +16,9 @@ import java.util.Random;
 
 /**
  * Money and messages: income, bills, trend, withdrawals and their methods, messages; also the
- * user's master (api/auth/master_info, which the mine tab and My info read) and the SMS codes of
- * phone binding and WeChat rebinding. The state lives here, keyed by account id, and is seeded
- * again by each BackendServer.reset().
+ * user's master (api/auth/master_info, which the mine tab and My info read). The state lives here,
+ * keyed by account id, and is seeded again by each BackendServer.reset(). The SMS code of a WeChat
+ * rebinding also lands in BackendServer.sms (the phone's inbox). Binding a phone is AccountApi's.
  */
 public class MoneyApi {
 
@@ -146,9 +146,9 @@ public class MoneyApi {
      */
     public static final Map<String, String> wechatUsers = new HashMap<>();
     /**
-     * SMS codes sent, by mobile: the phone's inbox.
+     * The codes of WeChat rebinding not yet used, by mobile.
      */
-    public static final Map<String, String> smsCodes = new HashMap<>();
+    private static final Map<String, String> smsCodes = new HashMap<>();
     /**
      * Whether Alipay and WeChat are offered for withdrawals ("1").
      */
@@ -198,17 +198,6 @@ public class MoneyApi {
         return row;
     }
 
-    private static Object sendCode(String mobile) {
-        smsCodes.put(mobile, String.format(Locale.US, "%04d", random.nextInt(10000)));
-        return null;
-    }
-
-    private static void useCode(String mobile, String code) {
-        if (code.isEmpty() || !code.equals(smsCodes.get(mobile))) {
-            throw new BackendServer.Refusal("验证码错误");
-        }
-        smsCodes.remove(mobile);
-    }
 
     static void register(BackendServer server) {
         wallets.clear();
@@ -227,11 +216,13 @@ public class MoneyApi {
         matter.put("wechat_matter", "微信提现须知：提现将在1个工作日内到账");
         matter.put("alipay_matter", "支付宝提现须知：请确认真实姓名与支付宝账号一致");
         server.settings.put("matter_setting", matter);
-        Map<String, String> service = new LinkedHashMap<>();
-        service.put("customer_service_num", "jinmaiwang_kefu");
-        // A path, not an address: no run reads another host.
-        service.put("wechat_qr_code", "images/customer-service-qr.png");
-        server.settings.put("customer_service_setting", service);
+        if (!server.settings.containsKey("customer_service_setting")) {
+            Map<String, String> service = new LinkedHashMap<>();
+            service.put("customer_service_num", "jmw_kefu01");
+            // A path, not an address: no run reads another host.
+            service.put("wechat_qr_code", "images/customer-service-qr.png");
+            server.settings.put("customer_service_setting", service);
+        }
 
         server.route("GET", "api/auth/user_info", request -> {
             Account account = request.requireAccount();
@@ -389,7 +380,10 @@ public class MoneyApi {
                 throw new BackendServer.Refusal("微信授权失败");
             }
             if (!request.param("sms").isEmpty()) {
-                useCode(account.mobile, request.param("sms"));
+                if (!request.param("sms").equals(smsCodes.get(account.mobile))) {
+                    throw new BackendServer.Refusal("验证码错误");
+                }
+                smsCodes.remove(account.mobile);
             } else if (!wallet.wechatId.isEmpty() && !account.mobile.isEmpty()) {
                 throw new BackendServer.Refusal("请先验证手机号");
             }
@@ -402,17 +396,9 @@ public class MoneyApi {
             if (account.mobile.isEmpty()) {
                 throw new BackendServer.Refusal("请先绑定手机号");
             }
-            return sendCode(account.mobile);
-        });
-        server.route("GET", "api/send/send_binding_mobile_sms", request -> {
-            request.requireAccount();
-            return sendCode(freeMobile(server, request.param("mobile")));
-        });
-        server.route("POST", "api/withdrawal/binding_mobile", request -> {
-            Account account = request.requireAccount();
-            String mobile = freeMobile(server, request.param("mobile"));
-            useCode(mobile, request.param("code"));
-            account.mobile = mobile;
+            String code = String.format(Locale.US, "%04d", random.nextInt(10000));
+            smsCodes.put(account.mobile, code);
+            server.sms.put(account.mobile, code);
             return null;
         });
     }
@@ -423,18 +409,5 @@ public class MoneyApi {
         }
         wallet.alipayName = request.param("true_name");
         wallet.alipayAccount = request.param("account");
-    }
-
-    /**
-     * The mobile, if well formed and bound to no account.
-     */
-    private static String freeMobile(BackendServer server, String mobile) {
-        if (!mobile.matches("1\\d{10}")) {
-            throw new BackendServer.Refusal("手机号格式错误");
-        }
-        if (server.accounts.byMobile(mobile) != null) {
-            throw new BackendServer.Refusal("该手机号已绑定其他账号");
-        }
-        return mobile;
     }
 }

@@ -2,7 +2,6 @@ package com.norvizo.jinmaiwang.ui.myinfo;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
@@ -13,11 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import backend.Account;
-import backend.MoneyApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyInfoActivityTest extends AppTest {
@@ -47,17 +44,9 @@ public class MyInfoActivityTest extends AppTest {
         activity.findViewById(R.id.tv_my_info_mobile).performClick();
         ShadowActivity.IntentForResult bind = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(BindPhoneActivity.class.getName(), bind.intent.getComponent().getClassName());
-        BindPhoneActivity bindPhone = Robolectric.buildActivity(BindPhoneActivity.class, bind.intent).setup().get();
-        ((EditText) bindPhone.findViewById(R.id.et_bind_phone_mobile)).setText("13900000009");
-        bindPhone.findViewById(R.id.tv_bind_phone_send).performClick();
-        idle();
-        ((EditText) bindPhone.findViewById(R.id.et_bind_phone_verification_code))
-                .setText(MoneyApi.smsCodes.get("13900000009"));
-        bindPhone.findViewById(R.id.tv_bind_phone_confirm).performClick();
-        idle();
-        assertTrue(bindPhone.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(bindPhone).getResultCode());
-
+        assertEquals(activity.REQUEST_CODE_BIND_MOBILE, bind.requestCode);
+        // BindPhoneActivity (the login area's job and endpoints) binds the phone and answers OK.
+        me.mobile = "13900000009";
         shadowOf(activity).receiveResult(bind.intent, Activity.RESULT_OK, null);
         idle();
         assertEquals("13900000009", shown(activity, R.id.tv_my_info_mobile));

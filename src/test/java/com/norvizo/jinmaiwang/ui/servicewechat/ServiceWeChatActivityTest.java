@@ -19,10 +19,10 @@ public class ServiceWeChatActivityTest extends AppTest {
         loginAs(server.accounts.create("13800000001", "secret", "小明"));
         ServiceWeChatActivity activity = Robolectric.buildActivity(ServiceWeChatActivity.class).setup().get();
         idle();
-        assertEquals("微信号:jinmaiwang_kefu", text(activity.findViewById(R.id.tv_service_wechat)));
+        assertEquals("微信号:jmw_kefu01", text(activity.findViewById(R.id.tv_service_wechat)));
         activity.findViewById(R.id.tv_service_wechat_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("jinmaiwang_kefu", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("jmw_kefu01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("客服微信号已复制", latestToast());
     }
 }

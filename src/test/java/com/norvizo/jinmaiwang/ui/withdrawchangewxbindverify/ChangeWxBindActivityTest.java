@@ -48,7 +48,7 @@ public class ChangeWxBindActivityTest extends AppTest {
     private void verify(boolean rightCode) {
         change.findViewById(R.id.tv_change_wx_bind_send).performClick();
         idle();
-        String code = MoneyApi.smsCodes.get(me.mobile);
+        String code = server.sms.get(me.mobile);
         assertFalse(change.findViewById(R.id.tv_change_wx_bind_confirm).isEnabled());
         ((EditText) change.findViewById(R.id.et_change_wx_bind_vcode)).setText(rightCode ? code
                 : code.equals("0000") ? "1111" : "0000");
