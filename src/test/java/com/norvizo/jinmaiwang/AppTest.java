@@ -2,12 +2,23 @@ package com.norvizo.jinmaiwang;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norvizo.jinmaiwang.ui.splash.SplashActivity;
 import com.norvizo.jinmaiwang.util.LoginUtils;
 import com.norvizo.jinmaiwang.util.SpUtils;
+import com.norvizo.jinmaiwang.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -22,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import backend.Account;
@@ -114,5 +126,56 @@ public abstract class AppTest {
 
     protected static String text(TextView view) {
         return view.getText().toString();
+    }
+
+    /**
+     * The texts of the shown TextViews in a view and its children, in layout order.
+     */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(text((TextView) view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /**
+     * Installs a WeChat app (its package, signed as the SDK checks), so that WxUtils' requests go
+     * out to it; weChatAnswers then stands in for its answer.
+     */
+    protected static void installWeChat() throws ReflectiveOperationException {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /**
+     * Stands in for the WeChat app answering a login request: hands WXEntryActivity a SendAuth
+     * answer with this code, the way the SDK delivers it.
+     */
+    protected static void weChatAnswers(String code) {
+        Application app = RuntimeEnvironment.getApplication();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        idle();
     }
 }
