@@ -5,9 +5,6 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,17 +14,12 @@ import com.norvizo.jinmaiwang.ui.loginagency.AgencyLoginActivity;
 import com.norvizo.jinmaiwang.ui.main.MainActivity;
 import com.norvizo.jinmaiwang.util.LoginUtils;
 import com.norvizo.jinmaiwang.ui.withdrawbindmobile.BindPhoneActivity;
-import com.norvizo.jinmaiwang.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import backend.AccountApi;
@@ -39,18 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginActivityTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /**
-     * WeChat installed, signed as the SDK expects it.
-     */
-    private void installWeChat() throws Exception {
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        shadowOf(app.getPackageManager()).installPackage(weChat);
-    }
 
     /**
      * Clicks WeChat login, checks the request WeChat gets, and answers it with the code as WeChat
@@ -65,18 +45,7 @@ public class LoginActivityTest extends AppTest {
         assertEquals("com.tencent.mm", request.getComponent().getPackageName());
         assertEquals(ConstantsAPI.COMMAND_SENDAUTH, request.getIntExtra("_wxapi_command_type", 0));
 
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = code;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        idle();
+        weChatAnswers(code);
         return login;
     }
 
