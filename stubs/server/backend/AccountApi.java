@@ -6,29 +6,37 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 
+import static backend.BackendServer.map;
+
 /**
  * Accounts: logins, registration, SMS codes, passwords and settings of the login screens.
  * <p>
  * SMS codes: four digits, one per purpose and mobile, valid until used or replaced by a newer one;
  * each sent code also lands in {@link BackendServer#sms} (the phone's inbox). WeChat: the
- * stand-in knows the WeChat users of {@link #WECHAT_USERS}; an authorization code "wx-code-N"
- * is the answer of WeChat user "wx-openid-N". A WeChat user without an account gets a new one
- * without a mobile.
+ * stand-in knows the WeChat users of {@link #wechatUsers}; an authorization code "wx-code-N"
+ * is the answer of WeChat user "wx-openid-N" (logins and the withdrawal WeChat binding read it).
+ * A WeChat user without an account gets a new one without a mobile. The state is static, seeded
+ * afresh by register (each BackendServer.reset); tests read and change it here.
  */
 public class AccountApi {
 
     /**
-     * The WeChat users known to the stand-in: authorization code → openid.
+     * A WeChat user: what WeChat answers for an authorization code.
      */
-    public static final Map<String, String> WECHAT_USERS;
+    public static class WeChatUser {
+        public final String openId;
+        public String nickname;
 
-    static {
-        Map<String, String> users = new LinkedHashMap<>();
-        for (int i = 1; i <= 3; i++) {
-            users.put("wx-code-" + i, "wx-openid-" + i);
+        public WeChatUser(String openId, String nickname) {
+            this.openId = openId;
+            this.nickname = nickname;
         }
-        WECHAT_USERS = Collections.unmodifiableMap(users);
     }
+
+    /**
+     * The WeChat users known to the stand-in, by the authorization code that stands for each.
+     */
+    public static final Map<String, WeChatUser> wechatUsers = new LinkedHashMap<>();
 
     /**
      * api/switch: the setting that shows phone login on the login screen.
@@ -45,25 +53,27 @@ public class AccountApi {
     private static final String CHANGE = "change";
     private static final String BIND = "bind";
 
-    private final BackendServer server;
+    private static BackendServer sServer;
     /**
      * Codes not yet used, by purpose and mobile ("login:13800000000").
      */
-    private final Map<String, String> codes = new HashMap<>();
-    private final Random random = new Random(3);
-
-    private AccountApi(BackendServer server) {
-        this.server = server;
-    }
+    private static final Map<String, String> codes = new HashMap<>();
+    private static Random random;
 
     static void register(BackendServer server) {
-        AccountApi api = new AccountApi(server);
+        sServer = server;
+        codes.clear();
+        random = new Random(3);
+        wechatUsers.clear();
+        for (int i = 1; i <= 3; i++) {
+            wechatUsers.put("wx-code-" + i, new WeChatUser("wx-openid-" + i, "微信用户" + i));
+        }
         server.settings.put(PHONE_LOGIN_SWITCH, Collections.singletonMap("switch", "1"));
-        Map<String, String> service = new LinkedHashMap<>();
-        service.put("customer_service_num", "jmw_kefu01");
-        service.put("wechat_qr_code", "http://api.example/kefu_qr.png");
-        server.settings.put(CUSTOMER_SERVICE, service);
+        server.settings.put(CUSTOMER_SERVICE, map("customer_service_num", "jmw_kefu01",
+                "wechat_qr_code", server.baseUrl() + "images/customer-service-qr.png"));
+        byte[] qrCode = BackendServer.png(258, 258);
 
+        server.route("GET", "images/customer-service-qr.png", request -> qrCode);
         server.route("GET", "api/switch", request ->
                 Collections.singletonMap(PHONE_LOGIN_SWITCH, server.settings.get(PHONE_LOGIN_SWITCH)));
         server.route("POST", "conf/customer-service-tips", request -> {
@@ -77,56 +87,53 @@ public class AccountApi {
             if (account == null || !account.password.equals(request.param("password"))) {
                 throw new BackendServer.Refusal("手机号或密码错误");
             }
-            return api.login(request, account, false);
+            return login(request, account, false);
         });
         server.route("POST", "api/auth/send_reg_sms", request -> {
             String mobile = request.param("mobile");
             // type 1004: a code to log in with (phone login); without a type: to register.
             if (request.intParam("type", 0) == 1004) {
-                return api.send(LOGIN, mobile);
+                return send(request, LOGIN, mobile);
             }
             if (server.accounts.byMobile(mobile) != null) {
                 throw new BackendServer.Refusal("该手机号已注册");
             }
-            return api.send(REGISTER, mobile);
+            return send(request, REGISTER, mobile);
         });
         server.route("POST", "auth/mobile-login", request -> {
             String mobile = request.param("mobile");
-            api.use(LOGIN, mobile, request.param("msgCode"));
+            use(LOGIN, mobile, request.param("msgCode"));
             Account account = server.accounts.byMobile(mobile);
             if (account != null) {
-                return api.login(request, account, false);
+                return login(request, account, false);
             }
             account = server.accounts.create(mobile, "", "用户" + mobile.substring(7));
-            api.invitedBy(account, request.param("inviteCode"));
-            return api.login(request, account, true);
+            invitedBy(account, request.param("inviteCode"));
+            return login(request, account, true);
         });
         server.route("POST", "api/auth/wx_login", request -> {
-            String openId = WECHAT_USERS.get(request.param("code"));
-            if (openId == null) {
-                throw new BackendServer.Refusal("微信授权失败");
-            }
+            WeChatUser user = weChatUser(request.param("code"));
             for (Account account : server.accounts.all) {
-                if (openId.equals(account.wxOpenId)) {
-                    return api.login(request, account, false);
+                if (user.openId.equals(account.wxOpenId)) {
+                    return login(request, account, false);
                 }
             }
-            Account account = server.accounts.create("", "", "微信用户" + openId.substring(openId.lastIndexOf('-') + 1));
-            account.wxOpenId = openId;
-            api.invitedBy(account, request.param("e"));
-            return api.login(request, account, true);
+            Account account = server.accounts.create("", "", user.nickname);
+            account.wxOpenId = user.openId;
+            invitedBy(account, request.param("e"));
+            return login(request, account, true);
         });
         server.route("POST", "api/auth/register", request -> {
             String mobile = request.param("mobile");
             if (server.accounts.byMobile(mobile) != null) {
                 throw new BackendServer.Refusal("该手机号已注册");
             }
-            String password = api.newPassword(request);
-            Account master = api.byInviteCode(request.param("invite_code"));
+            String password = newPassword(request);
+            Account master = server.accounts.byInviteCode(request.param("invite_code"));
             if (master == null) {
                 throw new BackendServer.Refusal("邀请码不存在");
             }
-            api.use(REGISTER, mobile, request.param("code"));
+            use(REGISTER, mobile, request.param("code"));
             Account account = server.accounts.create(mobile, password, request.param("name"));
             account.masterId = master.id;
             return String.valueOf(account.id);
@@ -136,16 +143,17 @@ public class AccountApi {
             if (server.accounts.byMobile(request.param("mobile")) == null) {
                 throw new BackendServer.Refusal("该手机号未注册");
             }
-            return api.send(RESET, request.param("mobile"));
+            return send(request, RESET, request.param("mobile"));
         });
         server.route("PUT", "api/modify_password", request -> {
             Account account = server.accounts.byMobile(request.param("mobile"));
             if (account == null) {
                 throw new BackendServer.Refusal("该手机号未注册");
             }
-            String password = api.newPassword(request);
-            api.use(RESET, account.mobile, request.param("code"));
+            String password = newPassword(request);
+            use(RESET, account.mobile, request.param("code"));
             account.password = password;
+            request.message = "密码已重置";
             return String.valueOf(account.id);
         });
         server.route("GET", "api/send/send_mod_password_sms", request -> {
@@ -153,15 +161,16 @@ public class AccountApi {
             if (account.mobile.isEmpty()) {
                 throw new BackendServer.Refusal("请先绑定手机号");
             }
-            return api.send(CHANGE, account.mobile);
+            return send(request, CHANGE, account.mobile);
         });
         server.route("POST", "api/auth/mod_password", request -> {
             Account account = request.requireAccount();
             if (request.param("password").isEmpty()) {
                 throw new BackendServer.Refusal("请输入密码");
             }
-            api.use(CHANGE, account.mobile, request.param("sms"));
+            use(CHANGE, account.mobile, request.param("sms"));
             account.password = request.param("password");
+            request.message = "密码修改成功";
             return String.valueOf(account.id);
         });
 
@@ -170,7 +179,7 @@ public class AccountApi {
             if (server.accounts.byMobile(request.param("mobile")) != null) {
                 throw new BackendServer.Refusal("该手机号已被绑定");
             }
-            return api.send(BIND, request.param("mobile"));
+            return send(request, BIND, request.param("mobile"));
         });
         server.route("POST", "api/withdrawal/binding_mobile", request -> {
             Account account = request.requireAccount();
@@ -178,7 +187,7 @@ public class AccountApi {
             if (server.accounts.byMobile(mobile) != null) {
                 throw new BackendServer.Refusal("该手机号已被绑定");
             }
-            api.use(BIND, mobile, request.param("code"));
+            use(BIND, mobile, request.param("code"));
             account.mobile = mobile;
             return mobile;
         });
@@ -191,22 +200,34 @@ public class AccountApi {
     }
 
     /**
+     * The WeChat user an authorization code stands for; refused for a code WeChat did not give.
+     */
+    static WeChatUser weChatUser(String code) {
+        WeChatUser user = wechatUsers.get(code);
+        if (user == null) {
+            throw new BackendServer.Refusal("微信授权失败");
+        }
+        return user;
+    }
+
+    /**
      * Sends a new code for this purpose to the mobile: kept here and put in its inbox.
      */
-    private String send(String purpose, String mobile) {
+    static String send(BackendServer.Request request, String purpose, String mobile) {
         if (!mobile.matches("1\\d{10}")) {
             throw new BackendServer.Refusal("手机号格式不正确");
         }
         String code = String.format("%04d", random.nextInt(10000));
         codes.put(purpose + ":" + mobile, code);
-        server.sms.put(mobile, code);
+        sServer.sms.put(mobile, code);
+        request.message = "验证码已发送";
         return mobile;
     }
 
     /**
      * Uses up the code sent for this purpose to the mobile; refuses any other code.
      */
-    private void use(String purpose, String mobile, String code) {
+    static void use(String purpose, String mobile, String code) {
         if (code.isEmpty() || !code.equals(codes.get(purpose + ":" + mobile))) {
             throw new BackendServer.Refusal("验证码错误");
         }
@@ -216,7 +237,7 @@ public class AccountApi {
     /**
      * The new password of the request, when it is given twice alike.
      */
-    private String newPassword(BackendServer.Request request) {
+    private static String newPassword(BackendServer.Request request) {
         String password = request.param("password");
         if (password.isEmpty()) {
             throw new BackendServer.Refusal("请输入密码");
@@ -227,20 +248,11 @@ public class AccountApi {
         return password;
     }
 
-    private Account byInviteCode(String inviteCode) {
-        for (Account account : server.accounts.all) {
-            if (!inviteCode.isEmpty() && inviteCode.equals(account.inviteCode)) {
-                return account;
-            }
-        }
-        return null;
-    }
-
     /**
      * A new member's master: the owner of the invite code, if it is known.
      */
-    private void invitedBy(Account account, String inviteCode) {
-        Account master = byInviteCode(inviteCode);
+    private static void invitedBy(Account account, String inviteCode) {
+        Account master = sServer.accounts.byInviteCode(inviteCode);
         if (master != null) {
             account.masterId = master.id;
         }
@@ -249,13 +261,8 @@ public class AccountApi {
     /**
      * Logs the account in: the LoginBean, with the new token (also sent in the header).
      */
-    private Map<String, Object> login(BackendServer.Request request, Account account, boolean isNew) {
-        Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("memberId", String.valueOf(account.id));
-        bean.put("token", request.login(account));
-        bean.put("isNewMember", isNew ? 1 : 0);
-        bean.put("levelCode", account.levelCode);
-        bean.put("mobile", account.mobile);
-        return bean;
+    private static Map<String, Object> login(BackendServer.Request request, Account account, boolean isNew) {
+        return map("memberId", String.valueOf(account.id), "token", request.login(account),
+                "isNewMember", isNew ? 1 : 0, "levelCode", account.levelCode, "mobile", account.mobile);
     }
 }

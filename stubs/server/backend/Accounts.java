@@ -1,11 +1,8 @@
 package backend;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -37,6 +34,18 @@ public class Accounts {
         return null;
     }
 
+    /**
+     * The owner of an invite code (in either case), or null.
+     */
+    public Account byInviteCode(String inviteCode) {
+        for (Account account : all) {
+            if (!inviteCode.isEmpty() && inviteCode.equalsIgnoreCase(account.inviteCode)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     public Account byId(int id) {
         for (Account account : all) {
             if (account.id == id) {
@@ -52,7 +61,7 @@ public class Accounts {
 
     public String newToken(Account account) {
         String token = UUID.randomUUID().toString().replace("-", "");
-        account.lastLoginTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        account.lastLoginTime = BackendServer.now();
         byToken.put(token, account);
         return token;
     }

@@ -6,25 +6,38 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's backend (the real one is not here): a small HTTP server on 127.0.0.1
  * serving the paths of net/api/Api.java with in-memory state seeded at start. Every answer is
  * computed from that state and the request. Envelope: {"code":200,"status":..,"message":..,"data":..};
  * a refusal is HTTP 422 {"code":422,"message":..}; a path that needs login without a known token
- * is HTTP 401. Logins answer with the token in the Authorization header.
+ * is HTTP 401. Logins answer with the token in the Authorization header. The static helpers at the
+ * end (dates, maps, money, pages, images) are shared by the Api classes.
  */
 public class BackendServer {
 
@@ -110,6 +123,11 @@ public class BackendServer {
             return newToken;
         }
     }
+
+    /**
+     * The size of a page of the lists that come in pages.
+     */
+    public static final int PAGE_SIZE = 10;
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -227,6 +245,62 @@ public class BackendServer {
         exchange.sendResponseHeaders(httpCode, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    // ------------------------------------------------------------------ helpers of the Api classes
+
+    /**
+     * The date (yyyy-MM-dd) so many days from today (negative: before).
+     */
+    public static String day(int daysFromToday) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis()
+                + daysFromToday * 86400000L));
+    }
+
+    /**
+     * The time now, yyyy-MM-dd HH:mm:ss.
+     */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    /**
+     * A JSON object of keys and values, in their order.
+     */
+    public static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    /**
+     * An amount of money as the app shows it: two decimals.
+     */
+    public static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /**
+     * The page (from 1) of a list, pages of this size.
+     */
+    public static <T> List<T> page(List<T> all, int page, int size) {
+        int from = (Math.max(1, page) - 1) * size;
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    /**
+     * A blank PNG image of this size.
+     */
+    public static byte[] png(int width, int height) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -5,11 +5,14 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
+
+import static backend.BackendServer.PAGE_SIZE;
+import static backend.BackendServer.map;
+import static backend.BackendServer.page;
 
 /**
  * Content: home channels and articles, shares, search, the top list and uploads. The state is
@@ -17,9 +20,6 @@ import java.util.function.Predicate;
  * Images and pages point at the stand-in itself, so no run calls another address.
  */
 public class ContentApi {
-
-    public static final int PAGE_SIZE = 10;
-    /** The task "share an article" (activity code 1008) and its red packet. */
 
     public static class Channel {
         public int id;
@@ -97,7 +97,7 @@ public class ContentApi {
             if (page == 1 && !list.isEmpty()) {
                 newestSent.put(clientKey(request, type, tagId), list.get(0).id);
             }
-            return articleList(page, page(list, page));
+            return articleList(page, page(list, page, PAGE_SIZE));
         });
         server.route("GET", "api/index/pull_down_article_list", request -> {
             int type = request.intParam("type", 1);
@@ -135,7 +135,7 @@ public class ContentApi {
             }
             List<Map<String, Object>> list = new ArrayList<>();
             for (Article article : page(find(a -> a.title.toLowerCase(Locale.ROOT).contains(keyword)),
-                    request.intParam("page", 1))) {
+                    request.intParam("page", 1), PAGE_SIZE)) {
                 list.add(listItem(article));
             }
             return list;
@@ -173,7 +173,7 @@ public class ContentApi {
                 }
             }
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Upload upload : page(mine, request.intParam("page", 1))) {
+            for (Upload upload : page(mine, request.intParam("page", 1), PAGE_SIZE)) {
                 Article article = upload.article;
                 list.add(map("id", article != null ? article.id : upload.id,
                         "jumpUrl", article != null ? jumpUrl(article) : upload.url,
@@ -264,11 +264,6 @@ public class ContentApi {
         return list;
     }
 
-    private static <T> List<T> page(List<T> all, int page) {
-        int from = (Math.max(1, page) - 1) * PAGE_SIZE;
-        return from >= all.size() ? Collections.emptyList() : all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
-    }
-
     private static Map<String, Object> articleList(int page, List<Article> articles) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Article article : articles) {
@@ -322,7 +317,7 @@ public class ContentApi {
         shares.add(share);
         // A share to WeChat by a member who has not had the share task's red packet yet brings it.
         boolean redPacket = account != null && share.type != 1
-                && !TaskApi.of(sServer).codes(TaskApi.of(sServer).claimed, account).contains("1008");
+                && !TaskApi.codes(TaskApi.claimed, account).contains("1008");
         return map("shareUrl", url("s/" + share.code), "title", article.title,
                 "desc", tagName(article.tagId) + "·已有" + article.reads + "人阅读", "path",
                 url("img/article/" + article.id + ".jpg"), "isShowRedPacket", redPacket ? 1 : 0);
@@ -355,7 +350,7 @@ public class ContentApi {
         }
         ranked.sort(Comparator.comparingInt((Article a) -> -visits(a, days)).thenComparingInt(a -> a.id));
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Article article : page(ranked, page)) {
+        for (Article article : page(ranked, page, PAGE_SIZE)) {
             list.add(map("id", article.id, "jumpUrl", jumpUrl(article), "title", article.title, "price", article.price,
                     "share_img", url("img/article/" + article.id + ".jpg"), "valid_visit",
                     String.valueOf(visits(article, days))));
@@ -374,13 +369,5 @@ public class ContentApi {
     /** An address on the stand-in. */
     private static String url(String path) {
         return sServer.baseUrl() + path;
-    }
-
-    private static Map<String, Object> map(Object... keysAndValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
     }
 }

@@ -1,28 +1,33 @@
 package backend;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
+
+import static backend.BackendServer.PAGE_SIZE;
+import static backend.BackendServer.day;
+import static backend.BackendServer.map;
+import static backend.BackendServer.money;
+import static backend.BackendServer.now;
 
 /**
- * Money and messages: income, bills, trend, withdrawals and their methods, messages; also the
- * user's master (api/auth/master_info, which the mine tab and My info read). The state lives here,
- * keyed by account id, and is seeded again by each BackendServer.reset(). The SMS code of a WeChat
- * rebinding also lands in BackendServer.sms (the phone's inbox). Binding a phone is AccountApi's.
+ * Money and messages: income, bills, trend, withdrawals and their methods, messages. The state
+ * lives here, keyed by account id, and is seeded again by each BackendServer.reset(). An account's
+ * bills are those of its wallet and those TeamApi's incomes imply (its share income, its friends'
+ * contributions, its invite rewards): TeamApi keeps the team's money, this ledger reads it. The
+ * SMS code of a WeChat rebinding is sent by AccountApi (it lands in BackendServer.sms, the phone's
+ * inbox); WeChat's codes are AccountApi's WeChat users. Binding a phone is AccountApi's.
  */
 public class MoneyApi {
 
-    public static final int PAGE_SIZE = 10;
     /**
      * The reason of a withdrawal refused for want of a bound phone (WithdrawActivity reads any 422
      * as that; BaseObserver shows no toast for it).
@@ -88,7 +93,7 @@ public class MoneyApi {
     }
 
     /**
-     * One account's money, withdrawal methods, notices and visits.
+     * One account's bills recorded here, withdrawals, withdrawal methods, notices and visits.
      */
     public static class Wallet {
         public final List<Bill> bills = new ArrayList<>();
@@ -103,32 +108,6 @@ public class MoneyApi {
         public String alipayAccount = "";
         public String wechatId = "";
         public String wechatNickname = "";
-
-        /**
-         * Income of the bills made on a day ("" for all).
-         */
-        BigDecimal income(String day) {
-            BigDecimal sum = BigDecimal.ZERO;
-            for (Bill bill : bills) {
-                if (bill.createdAt.startsWith(day)) {
-                    sum = sum.add(bill.amount);
-                }
-            }
-            return sum;
-        }
-
-        /**
-         * All income less the withdrawals not failed.
-         */
-        public BigDecimal balance() {
-            BigDecimal balance = income("");
-            for (Withdrawal withdrawal : withdrawals) {
-                if (withdrawal.state != 1) {
-                    balance = balance.subtract(withdrawal.amount);
-                }
-            }
-            return balance;
-        }
     }
 
     private static final Map<Integer, Wallet> wallets = new HashMap<>();
@@ -141,21 +120,15 @@ public class MoneyApi {
      */
     public static final Map<Integer, String> amounts = new LinkedHashMap<>();
     /**
-     * Stands in for WeChat's server: the authorization codes it has handed out and the nickname of
-     * the WeChat user each one stands for.
+     * The purpose of the SMS code of a WeChat rebinding (AccountApi sends and checks it).
      */
-    public static final Map<String, String> wechatUsers = new HashMap<>();
-    /**
-     * The codes of WeChat rebinding not yet used, by mobile.
-     */
-    private static final Map<String, String> smsCodes = new HashMap<>();
+    private static final String REBIND_WECHAT = "rebind-wechat";
     /**
      * Whether Alipay and WeChat are offered for withdrawals ("1").
      */
     public static String showAlipay;
     public static String showWechat;
     private static int nextModeId;
-    private static final Random random = new Random();
 
     public static Wallet wallet(Account account) {
         Wallet wallet = wallets.get(account.id);
@@ -166,17 +139,40 @@ public class MoneyApi {
         return wallet;
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    /**
+     * All bills of the account, oldest first: its wallet's and those TeamApi's incomes imply.
+     */
+    static List<Bill> bills(BackendServer server, Account account) {
+        List<Bill> bills = new ArrayList<>(wallet(account).bills);
+        bills.addAll(TeamApi.bills(server, account));
+        bills.sort(Comparator.comparing((Bill bill) -> bill.createdAt));
+        return bills;
     }
 
-    public static String day(int daysFromToday) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis()
-                + daysFromToday * 86400000L));
+    /**
+     * Income of the bills made on a day ("" for all).
+     */
+    static BigDecimal income(List<Bill> bills, String day) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Bill bill : bills) {
+            if (bill.createdAt.startsWith(day)) {
+                sum = sum.add(bill.amount);
+            }
+        }
+        return sum;
     }
 
-    private static String money(BigDecimal amount) {
-        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    /**
+     * All income of the account less its withdrawals not failed.
+     */
+    static BigDecimal balance(BackendServer server, Account account) {
+        BigDecimal balance = income(bills(server, account), "");
+        for (Withdrawal withdrawal : wallet(account).withdrawals) {
+            if (withdrawal.state != 1) {
+                balance = balance.subtract(withdrawal.amount);
+            }
+        }
+        return balance;
     }
 
     /**
@@ -185,26 +181,13 @@ public class MoneyApi {
     private static <T> List<T> page(List<T> all, int page) {
         List<T> newestFirst = new ArrayList<>(all);
         Collections.reverse(newestFirst);
-        int from = Math.max(0, (page - 1) * PAGE_SIZE);
-        return from >= newestFirst.size() ? new ArrayList<>()
-                : newestFirst.subList(from, Math.min(newestFirst.size(), from + PAGE_SIZE));
+        return BackendServer.page(newestFirst, page, PAGE_SIZE);
     }
-
-    private static Map<String, Object> row(Object... keysAndValues) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            row.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return row;
-    }
-
 
     static void register(BackendServer server) {
         wallets.clear();
         bulletins.clear();
         amounts.clear();
-        wechatUsers.clear();
-        smsCodes.clear();
         showAlipay = "1";
         showWechat = "1";
         nextModeId = 1;
@@ -212,36 +195,18 @@ public class MoneyApi {
         for (String amount : new String[]{"1", "5", "10", "20", "50", "100"}) {
             amounts.put(id++, amount);
         }
-        Map<String, String> matter = new LinkedHashMap<>();
-        matter.put("wechat_matter", "微信提现须知：提现将在1个工作日内到账");
-        matter.put("alipay_matter", "支付宝提现须知：请确认真实姓名与支付宝账号一致");
-        server.settings.put("matter_setting", matter);
-        if (!server.settings.containsKey("customer_service_setting")) {
-            Map<String, String> service = new LinkedHashMap<>();
-            service.put("customer_service_num", "jmw_kefu01");
-            // A path, not an address: no run reads another host.
-            service.put("wechat_qr_code", "images/customer-service-qr.png");
-            server.settings.put("customer_service_setting", service);
-        }
+        server.settings.put("matter_setting", map("wechat_matter", "微信提现须知：提现将在1个工作日内到账",
+                "alipay_matter", "支付宝提现须知：请确认真实姓名与支付宝账号一致"));
 
         server.route("GET", "api/auth/user_info", request -> {
             Account account = request.requireAccount();
-            Wallet wallet = wallet(account);
-            return row("total_income", money(wallet.income("")), "today_income", money(wallet.income(day(0))),
+            List<Bill> bills = bills(server, account);
+            return map("total_income", money(income(bills, "")), "today_income", money(income(bills, day(0))),
                     // The mine tab shows it as yesterday's income.
-                    "transmit_income", money(wallet.income(day(-1))), "balance", money(wallet.balance()),
+                    "transmit_income", money(income(bills, day(-1))), "balance", money(balance(server, account)),
                     "headimgurl", account.avatar, "no", String.valueOf(account.id), "name", account.nickname,
                     "invite_code", account.inviteCode, "mobile", account.mobile,
                     "master_id", account.masterId == 0 ? "" : String.valueOf(account.masterId));
-        });
-        // Read as MyMasterInfoBean (mine tab, My info) and as MasterBean (MyMasterActivity).
-        server.route("GET", "api/auth/master_info", request -> {
-            Account master = server.accounts.byId(request.requireAccount().masterId);
-            if (master == null) {
-                throw new BackendServer.Refusal("您还没有绑定师傅");
-            }
-            return row("id", String.valueOf(master.id), "showName", master.nickname, "name", master.nickname,
-                    "headimgurl", master.avatar, "mobile", master.mobile);
         });
         // Types 1 and 2 answer a list of articles' income, 3 and 4 a page {data: [...]}.
         server.route("GET", "api/bill", request -> {
@@ -250,7 +215,7 @@ public class MoneyApi {
                 throw new BackendServer.Refusal("收益类型错误");
             }
             List<Bill> ofType = new ArrayList<>();
-            for (Bill bill : wallet(request.requireAccount()).bills) {
+            for (Bill bill : bills(server, request.requireAccount())) {
                 if (bill.type == type) {
                     ofType.add(bill);
                 }
@@ -258,19 +223,19 @@ public class MoneyApi {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Bill bill : page(ofType, request.intParam("page", 1))) {
                 if (type <= 2) {
-                    rows.add(row("id", bill.articleId, "type", bill.articleType, "title", bill.title,
+                    rows.add(map("id", bill.articleId, "type", bill.articleType, "title", bill.title,
                             "tag_value", bill.tagValue, "video_time", bill.videoTime, "share_img", "",
                             "amount", money(bill.amount), "created_at", bill.createdAt, "jumpUrl", bill.jumpUrl,
                             "bill_num", String.valueOf(bill.billNum)));
                 } else if (type == 3) {
-                    rows.add(row("bill_title", "好友贡献", "created_at", bill.createdAt, "amount", money(bill.amount),
+                    rows.add(map("bill_title", "好友贡献", "created_at", bill.createdAt, "amount", money(bill.amount),
                             "headimgurl", bill.friend.avatar, "nickname", bill.friend.nickname,
                             "no", String.valueOf(bill.friend.id)));
                 } else {
-                    rows.add(row("bill_title", bill.title, "created_at", bill.createdAt, "amount", money(bill.amount)));
+                    rows.add(map("bill_title", bill.title, "created_at", bill.createdAt, "amount", money(bill.amount)));
                 }
             }
-            return type <= 2 ? rows : row("data", rows);
+            return type <= 2 ? rows : map("data", rows);
         });
         server.route("GET", "api/visit_data/hour_tendency", request -> {
             String date = request.param("hour_data_date");
@@ -284,9 +249,9 @@ public class MoneyApi {
             int[] visits = wallet(request.requireAccount()).visits.get(date);
             List<Map<String, Object>> list = new ArrayList<>();
             for (int hour = 0; visits != null && hour < visits.length; hour++) {
-                list.add(row("hour", hour, "valid_visit", visits[hour]));
+                list.add(map("hour", hour, "valid_visit", visits[hour]));
             }
-            return row("list", list);
+            return map("list", list);
         });
         // type 1 the member's notices, 2 the bulletins.
         server.route("GET", "api/message", request -> {
@@ -297,22 +262,22 @@ public class MoneyApi {
             List<Message> all = type.equals("1") ? wallet(request.requireAccount()).notices : bulletins;
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Message message : page(all, request.intParam("page", 1))) {
-                rows.add(row("created_at", message.createdAt, "title", message.title, "content", message.content));
+                rows.add(map("created_at", message.createdAt, "title", message.title, "content", message.content));
             }
-            return row("data", rows);
+            return map("data", rows);
         });
         server.route("GET", "api/withdrawal/get_money", request -> {
             request.requireAccount();
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map.Entry<Integer, String> amount : amounts.entrySet()) {
-                list.add(row("id", amount.getKey(), "amount", amount.getValue()));
+                list.add(map("id", amount.getKey(), "amount", amount.getValue()));
             }
             return list;
         });
         server.route("GET", "api/withdrawal_mode/list", request -> {
             Wallet wallet = wallet(request.requireAccount());
-            return row("alipay", row("id", wallet.alipayId, "account", wallet.alipayAccount),
-                    "wechat", row("id", wallet.wechatId, "account", wallet.wechatNickname),
+            return map("alipay", map("id", wallet.alipayId, "account", wallet.alipayAccount),
+                    "wechat", map("id", wallet.wechatId, "account", wallet.wechatNickname),
                     "is_show_alipay", showAlipay, "is_show_wechat", showWechat);
         });
         server.route("POST", "api/withdrawal", request -> {
@@ -331,10 +296,11 @@ public class MoneyApi {
             if (mode.isEmpty()) {
                 throw new BackendServer.Refusal("请选择提现方式");
             }
-            if (wallet.balance().compareTo(new BigDecimal(amount)) < 0) {
+            if (balance(server, account).compareTo(new BigDecimal(amount)) < 0) {
                 throw new BackendServer.Refusal("余额不足");
             }
             wallet.withdrawals.add(new Withdrawal(mode, new BigDecimal(amount)));
+            request.message = "提现申请已提交";
             return null;
         });
         // state 3 all, else 0 pending, 1 failed, 2 done.
@@ -348,11 +314,11 @@ public class MoneyApi {
             }
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Withdrawal withdrawal : page(ofState, request.intParam("page", 1))) {
-                rows.add(row("withdrawal_mode", row("mode", withdrawal.mode), "created_at", withdrawal.createdAt,
+                rows.add(map("withdrawal_mode", map("mode", withdrawal.mode), "created_at", withdrawal.createdAt,
                         "amount", money(withdrawal.amount), "bill_title", "提现", "state", withdrawal.state,
                         "remark", withdrawal.remark));
             }
-            return row("list", row("data", rows));
+            return map("list", map("data", rows));
         });
         server.route("POST", "api/withdrawal_mode/add_alipay", request -> {
             Wallet wallet = wallet(request.requireAccount());
@@ -361,6 +327,7 @@ public class MoneyApi {
             }
             wallet.alipayId = String.valueOf(nextModeId++);
             bindAlipay(wallet, request);
+            request.message = "绑定成功";
             return null;
         });
         server.route("PUT", "api/withdrawal_mode/update_alipay", request -> {
@@ -369,26 +336,22 @@ public class MoneyApi {
                 throw new BackendServer.Refusal("支付方式不存在");
             }
             bindAlipay(wallet, request);
+            request.message = "绑定成功";
             return null;
         });
         // WeChat's code binds its user; changing a bound WeChat while a phone is bound needs the SMS code.
         server.route("POST", "api/withdrawal/binding_we_chat", request -> {
             Account account = request.requireAccount();
             Wallet wallet = wallet(account);
-            String nickname = wechatUsers.remove(request.param("code"));
-            if (nickname == null) {
-                throw new BackendServer.Refusal("微信授权失败");
-            }
+            AccountApi.WeChatUser user = AccountApi.weChatUser(request.param("code"));
             if (!request.param("sms").isEmpty()) {
-                if (!request.param("sms").equals(smsCodes.get(account.mobile))) {
-                    throw new BackendServer.Refusal("验证码错误");
-                }
-                smsCodes.remove(account.mobile);
+                AccountApi.use(REBIND_WECHAT, account.mobile, request.param("sms"));
             } else if (!wallet.wechatId.isEmpty() && !account.mobile.isEmpty()) {
                 throw new BackendServer.Refusal("请先验证手机号");
             }
             wallet.wechatId = String.valueOf(nextModeId++);
-            wallet.wechatNickname = nickname;
+            wallet.wechatNickname = user.nickname;
+            request.message = "绑定成功";
             return null;
         });
         server.route("GET", "api/send/send_binding_wx_sms", request -> {
@@ -396,9 +359,7 @@ public class MoneyApi {
             if (account.mobile.isEmpty()) {
                 throw new BackendServer.Refusal("请先绑定手机号");
             }
-            String code = String.format(Locale.US, "%04d", random.nextInt(10000));
-            smsCodes.put(account.mobile, code);
-            server.sms.put(account.mobile, code);
+            AccountApi.send(request, REBIND_WECHAT, account.mobile);
             return null;
         });
     }

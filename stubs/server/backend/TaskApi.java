@@ -1,9 +1,5 @@
 package backend;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -11,24 +7,20 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 
-import javax.imageio.ImageIO;
+import static backend.BackendServer.map;
 
 /**
  * Tasks: daily sign-in, the task center, red packets, the version setting.
  * <p>
- * The state of a server is {@code TaskApi.of(server)}, seeded afresh at each reset. The red packet
- * of a task (activity/get-activity-bycode, then activity/get-activity-reward) also serves the red
- * packet after an article share (task 1008).
+ * The state is static, seeded afresh by register (each BackendServer.reset); tests read and change
+ * it here. The red packet of a task (activity/get-activity-bycode, then activity/get-activity-reward)
+ * also serves the red packet after an article share (task 1008).
  */
 public class TaskApi {
-
-    private static final Map<BackendServer, TaskApi> STATES = new WeakHashMap<>();
 
     /** The seven days of the sign-in week and their rewards; the seventh day also earns FULL_ATTENDANCE. */
     static final String[] SIGN_IN_REWARDS = {"0.10", "0.20", "0.30", "0.40", "0.50", "0.60", "1.00"};
@@ -65,79 +57,74 @@ public class TaskApi {
         public LocalDate lastDay;
     }
 
-    public final List<Task> tasks = Arrays.asList(
-            new Task(21, "1002", "绑定微信号", "填写您的微信号，方便客服联系您", "0.50", "", true),
-            new Task(27, "1007", "新手攻略", "读完新手赚钱攻略", "0.30", "http://api.example/newbie_guide", true),
-            new Task(28, "1008", "分享一篇文章", "从榜单挑一篇文章分享给好友", "0.20", "", true),
-            new Task(25, "1005", "分享文章", "好友阅读你分享的文章，你就有收益", "0.05", "", false),
-            new Task(26, "1006", "邀请好友", "每邀请一位好友得一份奖励", "1.00", "", false));
+    public static final List<Task> tasks = new ArrayList<>();
     /** Sign-ins by account id. */
-    public final Map<Integer, SignIn> signIns = new HashMap<>();
+    public static final Map<Integer, SignIn> signIns = new HashMap<>();
     /** Codes of the newbie tasks an account has done, by account id. */
-    public final Map<Integer, Set<String>> done = new HashMap<>();
+    public static final Map<Integer, Set<String>> done = new HashMap<>();
     /** Codes of the newbie tasks whose reward an account has taken, by account id. */
-    public final Map<Integer, Set<String>> claimed = new HashMap<>();
+    public static final Map<Integer, Set<String>> claimed = new HashMap<>();
     /** The WeChat id an account filled in (member/my-binding-weixin), by account id. */
-    public final Map<Integer, String> wxIds = new HashMap<>();
+    public static final Map<Integer, String> wxIds = new HashMap<>();
     /** What sign-ins and task rewards have earned, by account id. */
-    public final Map<Integer, BigDecimal> earned = new HashMap<>();
+    public static final Map<Integer, BigDecimal> earned = new HashMap<>();
     /** The articles the sign-in screen recommends for sharing: maps of id, title, price. */
-    public final List<Map<String, Object>> recommended = new ArrayList<>();
+    public static final List<Map<String, Object>> recommended = new ArrayList<>();
     /** When set, a member who has not signed in today is shown the recommended articles instead. */
-    public boolean recommendBeforeSignIn;
+    public static boolean recommendBeforeSignIn;
     /** The packages of the published versions, by version code. */
-    public final Map<Integer, byte[]> packages = new HashMap<>();
+    public static final Map<Integer, byte[]> packages = new HashMap<>();
 
-    private final BackendServer server;
-
-    private TaskApi(BackendServer server) {
-        this.server = server;
-    }
-
-    public static TaskApi of(BackendServer server) {
-        return STATES.get(server);
-    }
+    private static BackendServer sServer;
 
     static void register(BackendServer server) {
-        TaskApi api = new TaskApi(server);
-        STATES.put(server, api);
-        api.recommend(3001, "年轻人存钱的五个习惯", "0.30元/次");
-        api.recommend(3002, "今年最值得去的十座小城", "0.25元/次");
-        api.recommend(3003, "一碗面里的家乡味", "0.20元/次");
-        api.publishVersion(100, "1.0.0", "首个版本");
-        byte[] storyImage = png(690, 340);
+        sServer = server;
+        tasks.clear();
+        signIns.clear();
+        done.clear();
+        claimed.clear();
+        wxIds.clear();
+        earned.clear();
+        recommended.clear();
+        recommendBeforeSignIn = false;
+        packages.clear();
+        tasks.addAll(Arrays.asList(
+                new Task(21, "1002", "绑定微信号", "填写您的微信号，方便客服联系您", "0.50", "", true),
+                new Task(27, "1007", "新手攻略", "读完新手赚钱攻略", "0.30", server.baseUrl() + "h5/newbie_guide", true),
+                new Task(28, "1008", "分享一篇文章", "从榜单挑一篇文章分享给好友", "0.20", "", true),
+                new Task(25, "1005", "分享文章", "好友阅读你分享的文章，你就有收益", "0.05", "", false),
+                new Task(26, "1006", "邀请好友", "每邀请一位好友得一份奖励", "1.00", "", false)));
+        recommend(3001, "年轻人存钱的五个习惯", "0.30元/次");
+        recommend(3002, "今年最值得去的十座小城", "0.25元/次");
+        recommend(3003, "一碗面里的家乡味", "0.20元/次");
+        publishVersion(100, "1.0.0", "首个版本");
+        byte[] storyImage = BackendServer.png(690, 340);
 
-        server.route("POST", "activity/sign-in-center", request -> api.signInCenter(request.requireAccount()));
+        server.route("POST", "activity/sign-in-center", request -> signInCenter(request.requireAccount()));
         server.route("GET", "static/sign-in-story.png", request -> storyImage);
         server.route("POST", "activity/show-recommend-list", request -> {
-            boolean show = api.recommendBeforeSignIn && !api.signedInToday(request.requireAccount());
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("isShow", show ? 1 : 0);
-            data.put("list", show ? api.recommended : new ArrayList<>());
-            return data;
+            boolean show = recommendBeforeSignIn && !signedInToday(request.requireAccount());
+            return map("isShow", show ? 1 : 0, "list", show ? recommended : new ArrayList<>());
         });
-        server.route("POST", "activity/sign-in", request -> api.signIn(request.requireAccount()));
-        server.route("POST", "activity/center", request -> api.center(request.requireAccount()));
+        server.route("POST", "activity/sign-in", request -> signIn(request.requireAccount()));
+        server.route("POST", "activity/center", request -> center(request.requireAccount()));
         server.route("POST", "activity/get-activity-bycode", request -> {
             Account account = request.requireAccount();
-            Task task = api.task(request.param("activityCode"));
+            Task task = task(request.param("activityCode"));
             if (task == null || !task.newbie) {
                 throw new BackendServer.Refusal("没有这个任务的红包");
             }
             if ("1008".equals(task.code)) {
                 // Asked after an article was shared: the share task is done.
-                api.codes(api.done, account).add(task.code);
+                codes(done, account).add(task.code);
             }
-            api.checkRewardWaiting(account, task);
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("id", task.id);
-            data.put("amount", task.amount);
-            return data;
+            checkRewardWaiting(account, task);
+            return map("id", task.id, "amount", task.amount);
         });
         server.route("POST", "activity/get-activity-reward", request -> {
             Account account = request.requireAccount();
             Task task = null;
-            for (Task t : api.tasks) {
+            for (Task t : tasks) {
                 if (t.newbie && t.id == request.intParam("activityId", 0)) {
                     task = t;
                 }
@@ -145,9 +132,9 @@ public class TaskApi {
             if (task == null) {
                 throw new BackendServer.Refusal("没有这个任务");
             }
-            api.checkRewardWaiting(account, task);
-            api.codes(api.claimed, account).add(task.code);
-            api.earn(account, task.amount);
+            checkRewardWaiting(account, task);
+            codes(claimed, account).add(task.code);
+            earn(account, task.amount);
             request.message = "领取成功";
             return Collections.singletonMap("amount", task.amount);
         });
@@ -157,25 +144,22 @@ public class TaskApi {
             if (wxId.isEmpty()) {
                 throw new BackendServer.Refusal("请填写微信号");
             }
-            api.wxIds.put(account.id, wxId);
-            api.codes(api.done, account).add("1002");
+            wxIds.put(account.id, wxId);
+            codes(done, account).add("1002");
+            request.message = "绑定成功";
             return null;
         });
     }
 
-    public void recommend(int id, String title, String price) {
-        Map<String, Object> article = new LinkedHashMap<>();
-        article.put("id", id);
-        article.put("title", title);
-        article.put("price", price);
-        recommended.add(article);
+    public static void recommend(int id, String title, String price) {
+        recommended.add(map("id", id, "title", title, "price", price));
     }
 
     /**
      * Makes this version the newest (api/index/setting?key=version_android_setting) and serves its
      * package at the address the setting gives.
      */
-    public void publishVersion(int code, String name, String content) {
+    public static void publishVersion(int code, String name, String content) {
         StringBuilder text = new StringBuilder();
         while (text.length() < 200_000) {
             text.append("jinmaiwang ").append(name).append(" (").append(code).append(")\n");
@@ -183,18 +167,14 @@ public class TaskApi {
         byte[] bytes = text.toString().getBytes();
         String path = "download/jinmaiwang-" + code + ".apk";
         packages.put(code, bytes);
-        server.route("GET", path, request -> bytes);
-        Map<String, Object> setting = new LinkedHashMap<>();
-        setting.put("android_version_name", name);
-        setting.put("android_version_number", String.valueOf(code));
-        setting.put("android_type", 0);
-        setting.put("android_content", content);
-        setting.put("android_path", server.baseUrl() + path);
-        server.settings.put("version_android_setting", setting);
+        sServer.route("GET", path, request -> bytes);
+        sServer.settings.put("version_android_setting", map("android_version_name", name,
+                "android_version_number", String.valueOf(code), "android_type", 0, "android_content", content,
+                "android_path", sServer.baseUrl() + path));
     }
 
     /** The days in a row that count now: a week done, or a day missed, starts again at 0. */
-    int streak(Account account) {
+    static int streak(Account account) {
         SignIn signIn = signIns.get(account.id);
         if (signIn == null) {
             return 0;
@@ -207,37 +187,25 @@ public class TaskApi {
         return 0;
     }
 
-    boolean signedInToday(Account account) {
+    static boolean signedInToday(Account account) {
         SignIn signIn = signIns.get(account.id);
         return signIn != null && LocalDate.now().equals(signIn.lastDay);
     }
 
-    private Map<String, Object> signInCenter(Account account) {
+    private static Map<String, Object> signInCenter(Account account) {
         List<Map<String, Object>> conf = new ArrayList<>();
         for (int day = 1; day <= SIGN_IN_REWARDS.length; day++) {
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("day", day);
-            item.put("reward", SIGN_IN_REWARDS[day - 1]);
-            conf.add(item);
+            conf.add(map("day", day, "reward", SIGN_IN_REWARDS[day - 1]));
         }
-        Map<String, Object> fullAttendance = new LinkedHashMap<>();
-        fullAttendance.put("day", SIGN_IN_REWARDS.length);
-        fullAttendance.put("reward", FULL_ATTENDANCE);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("consecutiveDays", streak(account));
-        data.put("ifSignInToday", signedInToday(account) ? 1 : 0);
-        data.put("signConf", conf);
-        data.put("notice", "连续签到7天额外奖励" + FULL_ATTENDANCE + "元");
-        data.put("sign_in_title", "每日一读：坚持的力量");
-        data.put("sign_in_image", server.baseUrl() + "static/sign-in-story.png");
-        data.put("sign_in_image_width", 690);
-        data.put("sign_in_image_height", 340);
-        data.put("sign_in_content", "每天进步一点点，一年后你会感谢今天的自己。");
-        data.put("full_attendance", fullAttendance);
-        return data;
+        return map("consecutiveDays", streak(account), "ifSignInToday", signedInToday(account) ? 1 : 0,
+                "signConf", conf, "notice", "连续签到7天额外奖励" + FULL_ATTENDANCE + "元",
+                "sign_in_title", "每日一读：坚持的力量", "sign_in_image", sServer.baseUrl() + "static/sign-in-story.png",
+                "sign_in_image_width", 690, "sign_in_image_height", 340,
+                "sign_in_content", "每天进步一点点，一年后你会感谢今天的自己。",
+                "full_attendance", map("day", SIGN_IN_REWARDS.length, "reward", FULL_ATTENDANCE));
     }
 
-    private Map<String, Object> signIn(Account account) {
+    private static Map<String, Object> signIn(Account account) {
         if (signedInToday(account)) {
             throw new BackendServer.Refusal("今日已签到");
         }
@@ -251,42 +219,28 @@ public class TaskApi {
             amount = amount.add(new BigDecimal(FULL_ATTENDANCE));
         }
         earn(account, amount.toPlainString());
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("amount", amount.toPlainString());
-        data.put("describe", day < SIGN_IN_REWARDS.length
-                ? "已连续签到" + day + "天，明天签到可得" + SIGN_IN_REWARDS[day] + "元"
-                : "已连续签到" + day + "天，获得全勤奖励" + FULL_ATTENDANCE + "元");
-        data.put("buttonText", "邀请好友赚更多");
-        return data;
+        return map("amount", amount.toPlainString(), "describe", day < SIGN_IN_REWARDS.length
+                        ? "已连续签到" + day + "天，明天签到可得" + SIGN_IN_REWARDS[day] + "元"
+                        : "已连续签到" + day + "天，获得全勤奖励" + FULL_ATTENDANCE + "元",
+                "buttonText", "邀请好友赚更多");
     }
 
-    private Map<String, Object> center(Account account) {
+    private static Map<String, Object> center(Account account) {
         List<Map<String, Object>> newbie = new ArrayList<>();
         List<Map<String, Object>> daily = new ArrayList<>();
         for (Task task : tasks) {
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("activity_code", task.code);
-            item.put("activity_name", task.name);
-            item.put("description", task.description);
-            item.put("amount", task.amount);
-            // 0 to do, 1 reward waiting, 2 done; daily tasks have no reward to claim.
-            item.put("done", !task.newbie ? -1 : codes(claimed, account).contains(task.code) ? 2
-                    : codes(done, account).contains(task.code) ? 1 : 0);
-            item.put("jump_url", task.jumpUrl);
-            (task.newbie ? newbie : daily).add(item);
+            // done: 0 to do, 1 reward waiting, 2 done; daily tasks have no reward to claim.
+            (task.newbie ? newbie : daily).add(map("activity_code", task.code, "activity_name", task.name,
+                    "description", task.description, "amount", task.amount,
+                    "done", !task.newbie ? -1 : codes(claimed, account).contains(task.code) ? 2
+                            : codes(done, account).contains(task.code) ? 1 : 0,
+                    "jump_url", task.jumpUrl));
         }
-        Map<String, Object> newbieSection = new LinkedHashMap<>();
-        newbieSection.put("code", "1001");
-        newbieSection.put("name", "新手任务");
-        newbieSection.put("activitys", newbie);
-        Map<String, Object> dailySection = new LinkedHashMap<>();
-        dailySection.put("code", "1002");
-        dailySection.put("name", "日常任务");
-        dailySection.put("activitys", daily);
-        return Collections.singletonMap("list", Arrays.asList(newbieSection, dailySection));
+        return map("list", Arrays.asList(map("code", "1001", "name", "新手任务", "activitys", newbie),
+                map("code", "1002", "name", "日常任务", "activitys", daily)));
     }
 
-    private Task task(String code) {
+    private static Task task(String code) {
         for (Task task : tasks) {
             if (task.code.equals(code)) {
                 return task;
@@ -295,7 +249,7 @@ public class TaskApi {
         return null;
     }
 
-    private void checkRewardWaiting(Account account, Task task) {
+    private static void checkRewardWaiting(Account account, Task task) {
         if (codes(claimed, account).contains(task.code)) {
             throw new BackendServer.Refusal("奖励已领取");
         }
@@ -304,21 +258,11 @@ public class TaskApi {
         }
     }
 
-    Set<String> codes(Map<Integer, Set<String>> byAccount, Account account) {
+    static Set<String> codes(Map<Integer, Set<String>> byAccount, Account account) {
         return byAccount.computeIfAbsent(account.id, id -> new HashSet<>());
     }
 
-    private void earn(Account account, String amount) {
+    private static void earn(Account account, String amount) {
         earned.merge(account.id, new BigDecimal(amount), BigDecimal::add);
-    }
-
-    private static byte[] png(int width, int height) {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
-            return out.toByteArray();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -1,18 +1,19 @@
 package backend;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
+
+import static backend.BackendServer.PAGE_SIZE;
+import static backend.BackendServer.day;
+import static backend.BackendServer.map;
+import static backend.BackendServer.money;
+import static backend.BackendServer.page;
 
 /**
  * Team: contribution, friends, invites, master, ranking.
@@ -20,12 +21,12 @@ import java.util.Map;
  * A member's friends are the accounts whose master (Account.masterId) is the member (first level)
  * or one of the member's first-level friends (second level). A friend contributes to the member a
  * share (FIRST_RATE, SECOND_RATE) of the friend's share income; the ranking sums share income.
- * Binding an invite code pays the master the register reward. The state lives here and is seeded
- * again by each BackendServer.reset().
+ * Binding an invite code pays the master the register reward. These incomes are the team's money:
+ * MoneyApi's bills of an account include the ones they imply (see bills). The state lives here and
+ * is seeded again by each BackendServer.reset().
  */
 public class TeamApi {
 
-    public static final int PAGE_SIZE = 10;
     /**
      * The refusal of api/auth/master_info without a master (BaseObserver shows no toast for it).
      */
@@ -103,11 +104,6 @@ public class TeamApi {
     public static final Map<String, String> registerRule = new LinkedHashMap<>();
     public static final List<Map<String, String>> withdrawRules = new ArrayList<>();
 
-    public static String day(int daysFromToday) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis()
-                + daysFromToday * 86400000L));
-    }
-
     /**
      * Adds share income of the account.
      */
@@ -139,7 +135,7 @@ public class TeamApi {
 
         server.route("GET", "api/invite/index", request -> {
             Account account = request.requireAccount();
-            return row("total_amount", money(contribution(server, account, null, "")),
+            return map("total_amount", money(contribution(server, account, null, "")),
                     "today_amount", money(contribution(server, account, null, day(0))),
                     "yesterday_amount", money(contribution(server, account, null, day(-1))),
                     "make_money_setting", makeMoneySetting);
@@ -150,13 +146,13 @@ public class TeamApi {
                 if (banner.type == request.intParam("type", 0) && banner.position == request.intParam("position", 0)) {
                     // A web page is on this server; a tab code stays as it is.
                     String url = banner.actionCode == 1001 ? server.baseUrl() + banner.url : banner.url;
-                    list.add(row("path", banner.path, "action_code", banner.actionCode, "url", url));
+                    list.add(map("path", banner.path, "action_code", banner.actionCode, "url", url));
                 }
             }
             return list;
         });
-        server.route("GET", "api/invite/reward_rules", request -> row("register", registerRule,
-                "withdraw", withdrawRules, "enlightening", row(
+        server.route("GET", "api/invite/reward_rules", request -> map("register", registerRule,
+                "withdraw", withdrawRules, "enlightening", map(
                         "first_commission_rate", percent(FIRST_RATE), "second_commission_rate", percent(SECOND_RATE))));
         // Friends of type 0 (all), 1 or 2 (level), of one id ("no"), with what they contributed
         // up to the date, most first.
@@ -175,7 +171,7 @@ public class TeamApi {
                             && (no.isEmpty() || no.equals(String.valueOf(friend.id)))) {
                         BigDecimal amount = contributionUpTo(server, account, friend, date);
                         total = total.add(amount);
-                        rows.add(row("user_id", String.valueOf(friend.id), "headimgurl", friend.avatar,
+                        rows.add(map("user_id", String.valueOf(friend.id), "headimgurl", friend.avatar,
                                 "no", String.valueOf(friend.id), "name", friend.nickname, "type", level,
                                 "type_value", level.equals("1") ? "一级好友" : "二级好友", "amount", money(amount),
                                 "mobile", friend.mobile));
@@ -184,14 +180,14 @@ public class TeamApi {
                 rows.sort(Comparator.comparing((Map<String, Object> row) -> new BigDecimal((String) row.get("amount")))
                         .reversed());
             }
-            return row("list", row("data", page(rows, request.intParam("page", 1), PAGE_SIZE)),
+            return map("list", map("data", page(rows, request.intParam("page", 1), PAGE_SIZE)),
                     "isShowFriends", show ? "1" : "0", "totalUserNum", String.valueOf(rows.size()),
                     "totalAmount", money(total));
         });
         server.route("POST", "api/invite/apprentice_details", request -> {
             Account account = request.requireAccount();
             Account friend = friend(server, account, request.param("user_id"));
-            return row("id", String.valueOf(friend.id), "nickname", friend.nickname, "headimgurl", friend.avatar,
+            return map("id", String.valueOf(friend.id), "nickname", friend.nickname, "headimgurl", friend.avatar,
                     "last_login_time", friend.lastLoginTime,
                     "today_contribution", money(contribution(server, account, friend, day(0))),
                     "yesterday_contribution", money(contribution(server, account, friend, day(-1))),
@@ -200,14 +196,14 @@ public class TeamApi {
         });
         server.route("GET", "api/invite/search", request -> {
             Account account = request.requireAccount();
-            return row("reward_list", rewards(account, friend(server, account, request.param("user_id"))));
+            return map("reward_list", rewards(account, friend(server, account, request.param("user_id"))));
         });
         server.route("GET", "api/invite/get_illegal_friends", request -> {
             Account account = request.requireAccount();
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Account friend : friends(server, account)) {
                 if (disabled.containsKey(friend.id)) {
-                    rows.add(row("headimgurl", friend.avatar, "no", String.valueOf(friend.id),
+                    rows.add(map("headimgurl", friend.avatar, "no", String.valueOf(friend.id),
                             "updated_at", disabled.get(friend.id), "nickname", friend.nickname));
                 }
             }
@@ -243,10 +239,10 @@ public class TeamApi {
                 today = day.equals(day(0)) ? today.add(amount) : today;
                 yesterday = day.equals(day(-1)) ? yesterday.add(amount) : yesterday;
                 last30Days = day.compareTo(day(-29)) >= 0 ? last30Days.add(amount) : last30Days;
-                rows.add(row("head_img_url", friend.avatar, "show_name", friend.nickname,
+                rows.add(map("head_img_url", friend.avatar, "show_name", friend.nickname,
                         "member_id", String.valueOf(friend.id), "amount", money(amount)));
             }
-            return row("todayMoney", money(today), "yesterdayMoney", money(yesterday),
+            return map("todayMoney", money(today), "yesterdayMoney", money(yesterday),
                     "thirtyDaysTotalMoney", money(last30Days),
                     "list", page(rows, request.intParam("page", 1), request.intParam("per_page", PAGE_SIZE)));
         });
@@ -270,7 +266,7 @@ public class TeamApi {
             ranked.sort(Map.Entry.<Account, BigDecimal>comparingByValue().reversed());
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map.Entry<Account, BigDecimal> entry : ranked) {
-                rows.add(row("user", row("name", entry.getKey().nickname), "transmitIncome", money(entry.getValue())));
+                rows.add(map("user", map("name", entry.getKey().nickname), "transmitIncome", money(entry.getValue())));
             }
             return page(rows, request.intParam("page", 1), PAGE_SIZE);
         });
@@ -281,26 +277,19 @@ public class TeamApi {
             if (type < 1 || type > 4) {
                 throw new BackendServer.Refusal("邀请类型错误");
             }
-            return row("invite_title", account.nickname + "邀请你一起来金麦网赚钱",
+            return map("invite_title", account.nickname + "邀请你一起来金麦网赚钱",
                     "invite_desc", "填写邀请码" + account.inviteCode + "，分享文章就有收益",
                     "invite_icon", "images/invite-icon.png",
                     "url", server.baseUrl() + "h5/invite?code=" + account.inviteCode + "&type=" + type,
                     "inviteContentLink", server.baseUrl() + "i/" + account.inviteCode);
         });
         server.route("GET", "api/conf/invite_image", request -> Arrays.asList(
-                row("style", 1, "image_max_url", "images/invite-style-1.png", "image_min_url", "images/invite-style-1-min.png"),
-                row("style", 2, "image_max_url", "images/invite-style-2.png", "image_min_url", "images/invite-style-2-min.png"),
-                row("style", 1, "image_max_url", "images/invite-style-3.png", "image_min_url", "images/invite-style-3-min.png")));
-        // The third-party apps a WeChat share goes through (group: chats, circle: Moments).
+                map("style", 1, "image_max_url", "images/invite-style-1.png", "image_min_url", "images/invite-style-1-min.png"),
+                map("style", 2, "image_max_url", "images/invite-style-2.png", "image_min_url", "images/invite-style-2-min.png"),
+                map("style", 1, "image_max_url", "images/invite-style-3.png", "image_min_url", "images/invite-style-3-min.png")));
         server.route("POST", "api/invite/invitation_code", request -> {
             Account account = request.requireAccount();
-            String code = request.param("invite_code");
-            Account master = null;
-            for (Account candidate : server.accounts.all) {
-                if (!code.isEmpty() && code.equalsIgnoreCase(candidate.inviteCode)) {
-                    master = candidate;
-                }
-            }
+            Account master = server.accounts.byInviteCode(request.param("invite_code"));
             if (account.masterId != 0) {
                 throw new BackendServer.Refusal("您已绑定过师傅");
             }
@@ -315,15 +304,16 @@ public class TeamApi {
             reward.friend = account;
             reward.rule = registerRule.get("title");
             incomes.add(reward);
+            request.message = "绑定成功";
             return null;
         });
-        // Read as MyMasterInfoBean (mine tab) and as MasterBean (MyMasterActivity).
+        // Read as MyMasterInfoBean (mine tab, My info) and as MasterBean (MyMasterActivity).
         server.route("GET", "api/auth/master_info", request -> {
             Account master = server.accounts.byId(request.requireAccount().masterId);
             if (master == null) {
                 throw new BackendServer.Refusal(NO_MASTER);
             }
-            return row("id", String.valueOf(master.id), "showName", master.nickname, "name", master.nickname,
+            return map("id", String.valueOf(master.id), "showName", master.nickname, "name", master.nickname,
                     "headimgurl", master.avatar, "mobile", master.mobile);
         });
     }
@@ -355,6 +345,31 @@ public class TeamApi {
         }
         Account master = server.accounts.byId(other.masterId);
         return master != null && master.masterId == account.id ? 2 : 0;
+    }
+
+    /**
+     * The bills these incomes imply for the account (MoneyApi's ledger reads them): its own share
+     * income (type 2), what its friends contributed (type 3) and its invite rewards (type 4).
+     */
+    static List<MoneyApi.Bill> bills(BackendServer server, Account account) {
+        List<MoneyApi.Bill> bills = new ArrayList<>();
+        for (Income income : incomes) {
+            MoneyApi.Bill bill = null;
+            if (income.type == SHARE && income.account == account) {
+                bill = new MoneyApi.Bill(2, income.amount.toPlainString());
+            } else if (income.type == SHARE && level(server, account, income.account) > 0) {
+                bill = new MoneyApi.Bill(3, income.amount.multiply(rate(server, account, income.account)).toPlainString());
+                bill.friend = income.account;
+            } else if (income.type == INVITE && income.account == account) {
+                bill = new MoneyApi.Bill(4, income.amount.toPlainString());
+                bill.title = income.rule;
+            }
+            if (bill != null) {
+                bill.createdAt = income.day + " 00:00:00";
+                bills.add(bill);
+            }
+        }
+        return bills;
     }
 
     private static BigDecimal rate(BackendServer server, Account account, Account friend) {
@@ -413,7 +428,7 @@ public class TeamApi {
                     state = 1;
                 }
             }
-            rewards.add(row("name", rule.get("message"), "amount", rule.get("amount_value"),
+            rewards.add(map("name", rule.get("message"), "amount", rule.get("amount_value"),
                     "amount_value", rule.get("amount_value"), "state", state));
         }
         return rewards;
@@ -426,24 +441,7 @@ public class TeamApi {
         return rule;
     }
 
-    private static String money(BigDecimal amount) {
-        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
     private static String percent(BigDecimal rate) {
         return rate.movePointRight(2).stripTrailingZeros().toPlainString() + "%";
-    }
-
-    private static <T> List<T> page(List<T> all, int page, int size) {
-        int from = Math.max(0, (page - 1) * size);
-        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-    }
-
-    private static Map<String, Object> row(Object... keysAndValues) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            row.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return row;
     }
 }

@@ -133,7 +133,7 @@ public class MainActivityTest extends AppTest {
         getUrl.setAccessible(true);
         assertEquals(server.baseUrl() + "api/index/setting?key=version_android_setting",
                 getUrl.invoke(UpdateConfig.getConfig()));
-        TaskApi.of(server).publishVersion(101, "1.0.1", "修复了一些问题");
+        TaskApi.publishVersion(101, "1.0.1", "修复了一些问题");
         MainActivity main = open();
 
         AlertDialog offer = dialogTitled("发现新版本 1.0.1");
@@ -150,7 +150,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
         File apk = new File(main.getExternalFilesDir("update"), "jinmaiwang_101.apk");
-        assertArrayEquals(TaskApi.of(server).packages.get(101), Files.readAllBytes(apk.toPath()));
+        assertArrayEquals(TaskApi.packages.get(101), Files.readAllBytes(apk.toPath()));
     }
 
     private static AlertDialog dialogTitled(String title) {

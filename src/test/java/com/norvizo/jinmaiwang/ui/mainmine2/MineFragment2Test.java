@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import backend.Account;
+import backend.BackendServer;
 import backend.MoneyApi;
 
 import static org.junit.Assert.assertEquals;
@@ -76,7 +77,7 @@ public class MineFragment2Test extends AppTest {
         me.masterId = master.id;
         MoneyApi.wallet(me).bills.add(new MoneyApi.Bill(1, "1.50"));
         MoneyApi.Bill yesterday = new MoneyApi.Bill(4, "2.00");
-        yesterday.createdAt = MoneyApi.day(-1) + " 10:00:00";
+        yesterday.createdAt = BackendServer.day(-1) + " 10:00:00";
         MoneyApi.wallet(me).bills.add(yesterday);
         openMineTab();
         assertEquals("3.50", shown(R.id.tv_mine_total_income_amount));

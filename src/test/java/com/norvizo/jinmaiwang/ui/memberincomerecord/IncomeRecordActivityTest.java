@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import backend.Account;
+import backend.BackendServer;
 import backend.TeamApi;
 
 import static org.junit.Assert.assertEquals;
@@ -38,12 +39,12 @@ public class IncomeRecordActivityTest extends AppTest {
     public void theTabsShowContributionsAndInviteRewards() {
         Account me = server.accounts.create("13800000001", "pw", "Me");
         Account friend = server.accounts.create("13800000002", "pw", "Friend");
-        TeamApi.share(friend, TeamApi.day(-40), "100.00");
-        TeamApi.share(friend, TeamApi.day(0), "10.00");
-        TeamApi.share(friend, TeamApi.day(-1), "5.00");
+        TeamApi.share(friend, BackendServer.day(-40), "100.00");
+        TeamApi.share(friend, BackendServer.day(0), "10.00");
+        TeamApi.share(friend, BackendServer.day(-1), "5.00");
         loginAs(me);
         friend.masterId = me.id;
-        TeamApi.Income reward = new TeamApi.Income(me, TeamApi.INVITE, TeamApi.day(0), "1.00");
+        TeamApi.Income reward = new TeamApi.Income(me, TeamApi.INVITE, BackendServer.day(0), "1.00");
         reward.friend = friend;
         TeamApi.incomes.add(reward);
         screen = Robolectric.buildActivity(IncomeRecordActivity.class).setup().get();

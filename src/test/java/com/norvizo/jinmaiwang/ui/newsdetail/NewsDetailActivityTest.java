@@ -144,7 +144,7 @@ public class NewsDetailActivityTest extends AppTest {
         RedPacketDialogFragment redPacket = shown(RedPacketDialogFragment.class);
         view(redPacket, R.id.iv_red_packet_before_open_coin).performClick();
         idle();
-        assertTrue(TaskApi.of(server).claimed.get(account.id).contains("1008"));
+        assertTrue(TaskApi.claimed.get(account.id).contains("1008"));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, view(redPacket, R.id.cl_red_packet_after_open).getVisibility());
         assertEquals(View.GONE, view(redPacket, R.id.cl_red_packet_before_open).getVisibility());
@@ -167,7 +167,7 @@ public class NewsDetailActivityTest extends AppTest {
     public void theRedPacketComesOnlyWhenTheShareAsksForIt() {
         install("com.jmw.reader");
         loginAndOpen(9);
-        TaskApi.of(server).claimed.put(account.id, new HashSet<>(Collections.singletonList("1008")));
+        TaskApi.claimed.put(account.id, new HashSet<>(Collections.singletonList("1008")));
         share(R.id.tv_news_detail_share_friends, R.id.btn_webpage_share);
         assertEquals(detail.getString(R.string.wechat_not_installed), latestToast());
         controller.pause().resume();

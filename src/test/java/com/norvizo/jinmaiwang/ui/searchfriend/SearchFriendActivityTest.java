@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import backend.Account;
+import backend.BackendServer;
 import backend.TeamApi;
 
 import static org.junit.Assert.assertEquals;
@@ -39,7 +40,7 @@ public class SearchFriendActivityTest extends AppTest {
         Account me = server.accounts.create("13800000001", "pw", "Me");
         Account friend = server.accounts.create("13800000002", "pw", "Friend");
         friend.masterId = me.id;
-        TeamApi.Income paid = new TeamApi.Income(me, TeamApi.INVITE, TeamApi.day(0), "2.00");
+        TeamApi.Income paid = new TeamApi.Income(me, TeamApi.INVITE, BackendServer.day(0), "2.00");
         paid.friend = friend;
         paid.rule = "好友首次提现";
         TeamApi.incomes.add(paid);

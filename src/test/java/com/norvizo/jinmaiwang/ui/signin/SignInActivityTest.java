@@ -43,7 +43,7 @@ public class SignInActivityTest extends AppTest {
         TaskApi.SignIn signIn = new TaskApi.SignIn();
         signIn.consecutiveDays = days;
         signIn.lastDay = lastDay;
-        TaskApi.of(server).signIns.put(account.id, signIn);
+        TaskApi.signIns.put(account.id, signIn);
     }
 
     private static SignInActivity open() {
@@ -102,7 +102,7 @@ public class SignInActivityTest extends AppTest {
                 text(success.getDialog().findViewById(R.id.tv_sign_in_success_continue_prompt)));
         assertEquals("4", text(activity.findViewById(R.id.tv_sign_in_title_days)));
         assertFalse(activity.findViewById(R.id.tv_sign_in_btn).isEnabled());
-        assertEquals(new BigDecimal("0.40"), TaskApi.of(server).earned.get(account.id));
+        assertEquals(new BigDecimal("0.40"), TaskApi.earned.get(account.id));
 
         success.getDialog().findViewById(R.id.tv_sign_in_success_invite).performClick();
         idle();
@@ -121,7 +121,7 @@ public class SignInActivityTest extends AppTest {
         idle();
         assertEquals("今日已签到", latestToast());
         assertNull(shown(activity, SignInSuccessDialogFragment.class));
-        assertEquals(1, TaskApi.of(server).signIns.get(account.id).consecutiveDays);
+        assertEquals(1, TaskApi.signIns.get(account.id).consecutiveDays);
     }
 
     @Test
@@ -139,7 +139,7 @@ public class SignInActivityTest extends AppTest {
     @Test
     public void whenTheServerAsksTheRecommendedArticlesShowInsteadOfSigningIn() {
         Account account = loggedIn();
-        TaskApi.of(server).recommendBeforeSignIn = true;
+        TaskApi.recommendBeforeSignIn = true;
         SignInActivity activity = open();
         RecommendArticleDialogFragment recommended = shown(activity, RecommendArticleDialogFragment.class);
         assertEquals("年轻人存钱的五个习惯",
@@ -151,6 +151,6 @@ public class SignInActivityTest extends AppTest {
         activity.findViewById(R.id.tv_sign_in_btn).performClick();
         idle();
         assertNotNull(shown(activity, RecommendArticleDialogFragment.class));
-        assertNull(TaskApi.of(server).signIns.get(account.id));
+        assertNull(TaskApi.signIns.get(account.id));
     }
 }

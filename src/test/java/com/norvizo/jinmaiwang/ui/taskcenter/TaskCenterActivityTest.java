@@ -52,7 +52,7 @@ public class TaskCenterActivityTest extends AppTest {
         loginAs(account);
     }
 
-    /** Marks a task of the member's as done (tasks().done) or its reward as taken (tasks().claimed). */
+    /** Marks a task of the member's as done (TaskApi.done) or its reward as taken (TaskApi.claimed). */
     private void mark(Map<Integer, Set<String>> codes, String code) {
         codes.computeIfAbsent(account.id, id -> new HashSet<>()).add(code);
     }
@@ -61,10 +61,6 @@ public class TaskCenterActivityTest extends AppTest {
         TaskCenterActivity activity = Robolectric.buildActivity(TaskCenterActivity.class).setup().get();
         idle();
         return activity;
-    }
-
-    private static TaskApi tasks() {
-        return TaskApi.of(server);
     }
 
     /** A view of a row: newbie rows are 1002, 1007, 1008; daily rows 1005, 1006. */
@@ -88,9 +84,9 @@ public class TaskCenterActivityTest extends AppTest {
 
     @Test
     public void newbieAndDailyTasksShowWithTheirStates() {
-        mark(tasks().done, "1002");
-        mark(tasks().done, "1008");
-        mark(tasks().claimed, "1008");
+        mark(TaskApi.done, "1002");
+        mark(TaskApi.done, "1008");
+        mark(TaskApi.claimed, "1008");
         TaskCenterActivity activity = open();
 
         assertEquals("新手任务", text(activity.findViewById(R.id.tv_task_center_newbie_title)));
@@ -108,7 +104,7 @@ public class TaskCenterActivityTest extends AppTest {
 
     @Test
     public void claimingANewbieRewardOpensTheRedPacketWithItsAmount() {
-        mark(tasks().done, "1002");
+        mark(TaskApi.done, "1002");
         TaskCenterActivity activity = open();
         newbieButton(activity, 0).performClick();
         idle();
@@ -121,8 +117,8 @@ public class TaskCenterActivityTest extends AppTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.cl_red_packet_after_open).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.cl_red_packet_before_open).getVisibility());
-        assertTrue(tasks().claimed.get(account.id).contains("1002"));
-        assertEquals(new BigDecimal("0.50"), tasks().earned.get(account.id));
+        assertTrue(TaskApi.claimed.get(account.id).contains("1002"));
+        assertEquals(new BigDecimal("0.50"), TaskApi.earned.get(account.id));
         assertEquals("已完成", text(newbieButton(activity, 0)));
     }
 
@@ -138,14 +134,14 @@ public class TaskCenterActivityTest extends AppTest {
         input.findViewById(R.id.tv_input_wx_confirm).performClick();
         idle();
         assertEquals("请输入您的微信号", latestToast());
-        assertNull(tasks().wxIds.get(account.id));
+        assertNull(TaskApi.wxIds.get(account.id));
         ((EditText) input.findViewById(R.id.et_input_wx_id)).setText(" wx_dai ");
         input.findViewById(R.id.tv_input_wx_confirm).performClick();
         idle();
         assertEquals("微信号绑定成功", latestToast());
         assertTrue(input.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
-        assertEquals("wx_dai", tasks().wxIds.get(account.id));
+        assertEquals("wx_dai", TaskApi.wxIds.get(account.id));
 
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
         idle();
@@ -162,7 +158,7 @@ public class TaskCenterActivityTest extends AppTest {
         assertEquals(CommonWebActivity.class.getName(), web.intent.getComponent().getClassName());
         assertEquals(1002, web.requestCode);
         assertEquals(1004, web.intent.getIntExtra("type", 0));
-        assertEquals("http://api.example/newbie_guide", web.intent.getStringExtra("url"));
+        assertEquals(server.baseUrl() + "h5/newbie_guide", web.intent.getStringExtra("url"));
 
         newbieButton(activity, 2).performClick();
         ShadowActivity.IntentForResult top = shadowOf(activity).getNextStartedActivityForResult();
@@ -199,10 +195,10 @@ public class TaskCenterActivityTest extends AppTest {
 
     @Test
     public void aRewardTakenMeanwhileIsRefused() {
-        mark(tasks().done, "1002");
+        mark(TaskApi.done, "1002");
         TaskCenterActivity activity = open();
         // Taken meanwhile, on another device.
-        mark(tasks().claimed, "1002");
+        mark(TaskApi.claimed, "1002");
         newbieButton(activity, 0).performClick();
         idle();
         assertEquals("奖励已领取", latestToast());

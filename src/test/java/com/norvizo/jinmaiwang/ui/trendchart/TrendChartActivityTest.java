@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Account;
+import backend.BackendServer;
 import backend.MoneyApi;
 
 import static org.junit.Assert.assertEquals;
@@ -79,24 +80,24 @@ public class TrendChartActivityTest extends AppTest {
 
     @Test
     public void todaysChartIsRedrawnForTheDayPicked() {
-        visits(MoneyApi.day(0), 9, 30);
-        visits(MoneyApi.day(0), 10, 12);
-        visits(MoneyApi.day(-1), 20, 7);
+        visits(BackendServer.day(0), 9, 30);
+        visits(BackendServer.day(0), 10, 12);
+        visits(BackendServer.day(-1), 20, 7);
         activity = Robolectric.buildActivity(TrendChartActivity.class).setup().get();
         idle();
-        assertEquals(MoneyApi.day(0), text(activity.findViewById(R.id.iv_trend_chart_monthly_select_date)));
+        assertEquals(BackendServer.day(0), text(activity.findViewById(R.id.iv_trend_chart_monthly_select_date)));
         assertEquals("[9:30, 10:12]", points().toString());
-        pick(MoneyApi.day(-1));
-        assertEquals(MoneyApi.day(-1), text(activity.findViewById(R.id.iv_trend_chart_monthly_select_date)));
+        pick(BackendServer.day(-1));
+        assertEquals(BackendServer.day(-1), text(activity.findViewById(R.id.iv_trend_chart_monthly_select_date)));
         assertEquals("[20:7]", points().toString());
     }
 
     @Test
     public void aDayWithoutVisitsEmptiesTheChart() {
-        visits(MoneyApi.day(0), 9, 30);
+        visits(BackendServer.day(0), 9, 30);
         activity = Robolectric.buildActivity(TrendChartActivity.class).setup().get();
         idle();
-        pick(MoneyApi.day(-2));
+        pick(BackendServer.day(-2));
         assertEquals(0, ((LineChart) activity.findViewById(R.id.linechart_trend_chart_daily)).getData()
                 .getDataSetByIndex(0).getEntryCount());
     }

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigDecimal;
 
 import backend.Account;
+import backend.AccountApi;
 import backend.MoneyApi;
 
 import static org.junit.Assert.assertEquals;
@@ -153,7 +154,7 @@ public class WithdrawActivityTest extends AppTest {
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.tencent.mm", login.getComponent().getPackageName());
         assertEquals(ConstantsAPI.COMMAND_SENDAUTH, login.getIntExtra("_wxapi_command_type", 0));
-        MoneyApi.wechatUsers.put("wx-code-1", "小明的微信");
+        AccountApi.wechatUsers.get("wx-code-1").nickname = "小明的微信";
         weChatAnswers("wx-code-1");
         assertEquals("微信绑定成功", latestToast());
         assertEquals("微信昵称：小明的微信", shown(R.id.tv_withdraw_method_wechat_bind_info));

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import backend.Account;
+import backend.AccountApi;
 import backend.MoneyApi;
 
 import static org.junit.Assert.assertEquals;
@@ -55,7 +56,7 @@ public class ChangeWxBindActivityTest extends AppTest {
         assertTrue(change.findViewById(R.id.tv_change_wx_bind_confirm).isEnabled());
         change.findViewById(R.id.tv_change_wx_bind_confirm).performClick();
         assertEquals("com.tencent.mm", shadowOf(change).getNextStartedActivity().getComponent().getPackageName());
-        MoneyApi.wechatUsers.put("wx-code-2", "新微信");
+        AccountApi.wechatUsers.get("wx-code-2").nickname = "新微信";
         weChatAnswers("wx-code-2");
     }
 
