@@ -47,6 +47,12 @@ public class AccountApi {
      */
     public static final String CUSTOMER_SERVICE = "customer_service_setting";
 
+    /**
+     * The red packet a new member gets with the first login (LoginBean's register_switch and
+     * register_amount), or null while the offer is off.
+     */
+    public static String registerRedPacket;
+
     private static final String REGISTER = "register";
     private static final String LOGIN = "login";
     private static final String RESET = "reset";
@@ -65,6 +71,7 @@ public class AccountApi {
         codes.clear();
         random = new Random(3);
         wechatUsers.clear();
+        registerRedPacket = "1.88";
         for (int i = 1; i <= 3; i++) {
             wechatUsers.put("wx-code-" + i, new WeChatUser("wx-openid-" + i, "微信用户" + i));
         }
@@ -262,7 +269,14 @@ public class AccountApi {
      * Logs the account in: the LoginBean, with the new token (also sent in the header).
      */
     private static Map<String, Object> login(BackendServer.Request request, Account account, boolean isNew) {
+        boolean redPacket = isNew && registerRedPacket != null;
+        if (redPacket) {
+            MoneyApi.Bill bill = new MoneyApi.Bill(4, registerRedPacket);
+            bill.title = "新人红包";
+            MoneyApi.wallet(account).bills.add(bill);
+        }
         return map("memberId", String.valueOf(account.id), "token", request.login(account),
-                "isNewMember", isNew ? 1 : 0, "levelCode", account.levelCode, "mobile", account.mobile);
+                "isNewMember", isNew ? 1 : 0, "levelCode", account.levelCode, "mobile", account.mobile,
+                "register_switch", redPacket ? "1" : "0", "register_amount", redPacket ? registerRedPacket : "");
     }
 }

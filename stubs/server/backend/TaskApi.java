@@ -66,8 +66,6 @@ public class TaskApi {
     public static final Map<Integer, Set<String>> claimed = new HashMap<>();
     /** The WeChat id an account filled in (member/my-binding-weixin), by account id. */
     public static final Map<Integer, String> wxIds = new HashMap<>();
-    /** What sign-ins and task rewards have earned, by account id. */
-    public static final Map<Integer, BigDecimal> earned = new HashMap<>();
     /** The articles the sign-in screen recommends for sharing: maps of id, title, price. */
     public static final List<Map<String, Object>> recommended = new ArrayList<>();
     /** When set, a member who has not signed in today is shown the recommended articles instead. */
@@ -84,7 +82,6 @@ public class TaskApi {
         done.clear();
         claimed.clear();
         wxIds.clear();
-        earned.clear();
         recommended.clear();
         recommendBeforeSignIn = false;
         packages.clear();
@@ -134,7 +131,7 @@ public class TaskApi {
             }
             checkRewardWaiting(account, task);
             codes(claimed, account).add(task.code);
-            earn(account, task.amount);
+            earn(account, task.name, task.amount);
             request.message = "领取成功";
             return Collections.singletonMap("amount", task.amount);
         });
@@ -218,7 +215,7 @@ public class TaskApi {
         if (day == SIGN_IN_REWARDS.length) {
             amount = amount.add(new BigDecimal(FULL_ATTENDANCE));
         }
-        earn(account, amount.toPlainString());
+        earn(account, "签到奖励", amount.toPlainString());
         return map("amount", amount.toPlainString(), "describe", day < SIGN_IN_REWARDS.length
                         ? "已连续签到" + day + "天，明天签到可得" + SIGN_IN_REWARDS[day] + "元"
                         : "已连续签到" + day + "天，获得全勤奖励" + FULL_ATTENDANCE + "元",
@@ -262,7 +259,12 @@ public class TaskApi {
         return byAccount.computeIfAbsent(account.id, id -> new HashSet<>());
     }
 
-    private static void earn(Account account, String amount) {
-        earned.merge(account.id, new BigDecimal(amount), BigDecimal::add);
+    /**
+     * A reward goes to the account's ledger as other income.
+     */
+    private static void earn(Account account, String title, String amount) {
+        MoneyApi.Bill bill = new MoneyApi.Bill(4, amount);
+        bill.title = title;
+        MoneyApi.wallet(account).bills.add(bill);
     }
 }

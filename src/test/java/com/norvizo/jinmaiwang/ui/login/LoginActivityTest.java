@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
+import com.norvizo.jinmaiwang.dialog.NewUserRedPacketDialogFragment;
 import com.norvizo.jinmaiwang.ui.loginagency.AgencyLoginActivity;
 import com.norvizo.jinmaiwang.ui.main.MainActivity;
 import com.norvizo.jinmaiwang.util.LoginUtils;
@@ -64,7 +67,16 @@ public class LoginActivityTest extends AppTest {
         shadowOf(login).receiveResult(bindIntent, Activity.RESULT_OK, null);
         idle();
 
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        // The new member's red packet of the login answer shows on the main screen.
+        MainActivity main = startedNext(login, MainActivity.class);
+        idle();
+        NewUserRedPacketDialogFragment redPacket = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewUserRedPacketDialogFragment) {
+                redPacket = (NewUserRedPacketDialogFragment) fragment;
+            }
+        }
+        assertEquals("1.88元", text(redPacket.getDialog().findViewById(R.id.tv_new_user_red_packet_amount)));
         assertEquals("wx-openid-1", server.accounts.byMobile("13700000003").wxOpenId);
         assertEquals(MainActivity.class.getName(), startAgain());
     }

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
-import com.norvizo.jinmaiwang.dialog.NewUserRedPacketDialogFragment;
 import com.norvizo.jinmaiwang.dialog.TeamNewUserDialogFragment;
 import com.norvizo.jinmaiwang.ui.mainhome.HomeFragment;
 import com.norvizo.jinmaiwang.ui.mainteammember.TeamMemberFragment;
@@ -110,20 +109,6 @@ public class MainActivityTest extends AppTest {
         main.findViewById(R.id.rb_main_team_member).performClick();
         idle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("MainActivity"));
-    }
-
-    @Test
-    public void aLoginWithARedPacketShowsItsAmount() {
-        loginAs(server.accounts.create("13800000002", "pw123456", "Bob"));
-        MainActivity main = open(new Intent().putExtra(MainActivity.PARAM_RED_PACKET_AMOUNT, "1.88"));
-        NewUserRedPacketDialogFragment dialog = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof NewUserRedPacketDialogFragment) {
-                dialog = (NewUserRedPacketDialogFragment) fragment;
-            }
-        }
-        assertNotNull(dialog);
-        assertEquals("1.88元", text(dialog.getDialog().findViewById(R.id.tv_new_user_red_packet_amount)));
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 
 import backend.Account;
+import backend.MoneyApi;
 import backend.TaskApi;
 
 import static org.junit.Assert.assertEquals;
@@ -102,7 +103,7 @@ public class SignInActivityTest extends AppTest {
                 text(success.getDialog().findViewById(R.id.tv_sign_in_success_continue_prompt)));
         assertEquals("4", text(activity.findViewById(R.id.tv_sign_in_title_days)));
         assertFalse(activity.findViewById(R.id.tv_sign_in_btn).isEnabled());
-        assertEquals(new BigDecimal("0.40"), TaskApi.earned.get(account.id));
+        assertEquals(new BigDecimal("0.40"), MoneyApi.wallet(account).bills.get(0).amount);
 
         success.getDialog().findViewById(R.id.tv_sign_in_success_invite).performClick();
         idle();

@@ -32,6 +32,7 @@ import java.util.Map;
 import java.util.Set;
 
 import backend.Account;
+import backend.MoneyApi;
 import backend.TaskApi;
 
 import static android.os.Looper.getMainLooper;
@@ -118,7 +119,7 @@ public class TaskCenterActivityTest extends AppTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.cl_red_packet_after_open).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.cl_red_packet_before_open).getVisibility());
         assertTrue(TaskApi.claimed.get(account.id).contains("1002"));
-        assertEquals(new BigDecimal("0.50"), TaskApi.earned.get(account.id));
+        assertEquals(new BigDecimal("0.50"), MoneyApi.wallet(account).bills.get(0).amount);
         assertEquals("已完成", text(newbieButton(activity, 0)));
     }
 
