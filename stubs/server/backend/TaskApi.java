@@ -91,9 +91,10 @@ public class TaskApi {
                 new Task(28, "1008", "分享一篇文章", "从榜单挑一篇文章分享给好友", "0.20", "", true),
                 new Task(25, "1005", "分享文章", "好友阅读你分享的文章，你就有收益", "0.05", "", false),
                 new Task(26, "1006", "邀请好友", "每邀请一位好友得一份奖励", "1.00", "", false)));
-        recommend(3001, "年轻人存钱的五个习惯", "0.30元/次");
-        recommend(3002, "今年最值得去的十座小城", "0.25元/次");
-        recommend(3003, "一碗面里的家乡味", "0.20元/次");
+        // The newest three articles (ContentApi registers first), so that their shares work.
+        for (ContentApi.Article article : ContentApi.articles.subList(ContentApi.articles.size() - 3, ContentApi.articles.size())) {
+            recommended.add(map("id", article.id, "title", article.title, "price", article.price + "元/次"));
+        }
         publishVersion(100, "1.0.0", "首个版本");
         byte[] storyImage = BackendServer.png(690, 340);
 
@@ -146,10 +147,6 @@ public class TaskApi {
             request.message = "绑定成功";
             return null;
         });
-    }
-
-    public static void recommend(int id, String title, String price) {
-        recommended.add(map("id", id, "title", title, "price", price));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.norvizo.jinmaiwang.ui.signin;
 
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -7,14 +9,19 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
+import com.norvizo.jinmaiwang.dialog.RedPacketDialogFragment;
 import com.norvizo.jinmaiwang.ui.main.MainActivity;
 import com.norvizo.jinmaiwang.ui.mainteammember.TeamMemberFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import backend.Account;
 import backend.MoneyApi;
@@ -143,9 +150,10 @@ public class SignInActivityTest extends AppTest {
         TaskApi.recommendBeforeSignIn = true;
         SignInActivity activity = open();
         RecommendArticleDialogFragment recommended = shown(activity, RecommendArticleDialogFragment.class);
-        assertEquals("年轻人存钱的五个习惯",
+        assertEquals(TaskApi.recommended.get(0).get("title"),
                 text(recommended.getDialog().findViewById(R.id.tv_recommend_article_1_title)));
-        assertEquals("0.20元/次", text(recommended.getDialog().findViewById(R.id.tv_recommend_article_3_price)));
+        assertEquals(TaskApi.recommended.get(2).get("price"),
+                text(recommended.getDialog().findViewById(R.id.tv_recommend_article_3_price)));
         recommended.getDialog().findViewById(R.id.iv_recommend_article_close).performClick();
         idle();
 
@@ -153,5 +161,32 @@ public class SignInActivityTest extends AppTest {
         idle();
         assertNotNull(shown(activity, RecommendArticleDialogFragment.class));
         assertNull(TaskApi.signIns.get(account.id));
+    }
+
+    @Test
+    public void aRecommendedArticleSharedToMomentsBringsTheRedPacket() throws ReflectiveOperationException {
+        Account account = loggedIn();
+        TaskApi.recommendBeforeSignIn = true;
+        installWeChat();
+        PackageInfo circleApp = new PackageInfo();
+        circleApp.packageName = "com.jmw.reader";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(circleApp);
+        ActivityController<SignInActivity> controller = Robolectric.buildActivity(SignInActivity.class).setup();
+        idle();
+        RecommendArticleDialogFragment recommended = shown(controller.get(), RecommendArticleDialogFragment.class);
+        recommended.getDialog().findViewById(R.id.tv_recommend_article_1_share).performClick();
+        idle();
+
+        Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(toWeChat.getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        assertEquals(TaskApi.recommended.get(0).get("title"), req.message.title);
+        controller.pause().stop().restart().start().resume();
+        idle();
+        RedPacketDialogFragment redPacket = shown(controller.get(), RedPacketDialogFragment.class);
+        redPacket.getDialog().findViewById(R.id.iv_red_packet_before_open_coin).performClick();
+        idle();
+        assertTrue(TaskApi.claimed.get(account.id).contains("1008"));
     }
 }
