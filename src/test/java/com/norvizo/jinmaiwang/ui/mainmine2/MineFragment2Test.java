@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import backend.Account;
 import backend.BackendServer;
 import backend.MoneyApi;
+import backend.TeamApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +89,8 @@ public class MineFragment2Test extends AppTest {
         assertEquals("ID：" + me.id, shown(R.id.tv_mine_id));
         assertEquals("师傅ID：" + master.id, shown(R.id.tv_mine_master_id));
         assertEquals(View.GONE, mine(R.id.tv_mine_input_invite_code).getVisibility());
+        assertEquals(TeamApi.registerRule.get("title"), shown(R.id.tv_register_title));
+        assertEquals(TeamApi.registerRule.get("message"), shown(R.id.tv_register_desc));
 
         mine(R.id.tv_mine_invite_code).performClick();
         assertEquals(me.inviteCode, clipboard());
