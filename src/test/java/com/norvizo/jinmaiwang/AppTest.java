@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.norvizo.jinmaiwang.ui.splash.SplashActivity;
 import com.norvizo.jinmaiwang.util.LoginUtils;
 import com.norvizo.jinmaiwang.util.SpUtils;
@@ -118,6 +122,20 @@ public abstract class AppTest {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /**
+     * The dialog of this type that the fragment manager shows, or null (after running what is due).
+     */
+    protected static <T extends DialogFragment> T shown(FragmentManager manager, Class<T> type) {
+        idle();
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && type.cast(fragment).getDialog() != null
+                    && type.cast(fragment).getDialog().isShowing()) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 
     protected static String latestToast() {

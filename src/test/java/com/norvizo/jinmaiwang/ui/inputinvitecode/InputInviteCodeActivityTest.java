@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
@@ -43,15 +41,6 @@ public class InputInviteCodeActivityTest extends AppTest {
         ((EditText) screen.findViewById(R.id.et_input_invite_code)).setText(code);
         screen.findViewById(R.id.tv_input_invite_code_confirm).performClick();
         idle();
-    }
-
-    private <T extends Fragment> T shown(Class<T> cls) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(fragment) && ((DialogFragment) fragment).getDialog().isShowing()) {
-                return cls.cast(fragment);
-            }
-        }
-        return null;
     }
 
     @Test
@@ -106,29 +95,29 @@ public class InputInviteCodeActivityTest extends AppTest {
         screen.findViewById(R.id.tv_input_invite_code_invite).performClick();
         idle();
 
-        InviteDialogFragment2 sheet = shown(InviteDialogFragment2.class);
+        InviteDialogFragment2 sheet = shown(screen.getSupportFragmentManager(), InviteDialogFragment2.class);
         sheet.getDialog().findViewById(R.id.tv_invite_link).performClick();
         idle();
-        assertNull(shown(InviteDialogFragment2.class));
+        assertNull(shown(screen.getSupportFragmentManager(), InviteDialogFragment2.class));
         ClipboardManager cm = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(server.baseUrl() + "i/" + me.inviteCode, cm.getPrimaryClip().getItemAt(0).getText().toString());
-        assertNotNull(shown(CommonDialogFragment2.class));
+        assertNotNull(shown(screen.getSupportFragmentManager(), CommonDialogFragment2.class));
 
         screen.findViewById(R.id.tv_input_invite_code_invite).performClick();
         idle();
-        shown(InviteDialogFragment2.class).getDialog().findViewById(R.id.tv_invite_wx_friends).performClick();
+        shown(screen.getSupportFragmentManager(), InviteDialogFragment2.class).getDialog().findViewById(R.id.tv_invite_wx_friends).performClick();
         idle();
         assertEquals(screen.getString(R.string.wechat_not_installed), latestToast());
 
         screen.findViewById(R.id.tv_input_invite_code_invite).performClick();
         idle();
-        shown(InviteDialogFragment2.class).getDialog().findViewById(R.id.tv_invite_wx_moments).performClick();
+        shown(screen.getSupportFragmentManager(), InviteDialogFragment2.class).getDialog().findViewById(R.id.tv_invite_wx_moments).performClick();
         idle();
-        assertNotNull(shown(ThirdAppDialogFragment.class));
+        assertNotNull(shown(screen.getSupportFragmentManager(), ThirdAppDialogFragment.class));
 
         screen.findViewById(R.id.tv_input_invite_code_invite).performClick();
         idle();
-        shown(InviteDialogFragment2.class).getDialog().findViewById(R.id.tv_invite_qrcode).performClick();
+        shown(screen.getSupportFragmentManager(), InviteDialogFragment2.class).getDialog().findViewById(R.id.tv_invite_qrcode).performClick();
         assertEquals(com.norvizo.jinmaiwang.ui.invite2.InviteActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
@@ -70,12 +69,7 @@ public class LoginActivityTest extends AppTest {
         // The new member's red packet of the login answer shows on the main screen.
         MainActivity main = startedNext(login, MainActivity.class);
         idle();
-        NewUserRedPacketDialogFragment redPacket = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof NewUserRedPacketDialogFragment) {
-                redPacket = (NewUserRedPacketDialogFragment) fragment;
-            }
-        }
+        NewUserRedPacketDialogFragment redPacket = shown(main.getSupportFragmentManager(), NewUserRedPacketDialogFragment.class);
         assertEquals("1.88元", text(redPacket.getDialog().findViewById(R.id.tv_new_user_red_packet_amount)));
         assertEquals("wx-openid-1", server.accounts.byMobile("13700000003").wxOpenId);
         assertEquals(MainActivity.class.getName(), startAgain());

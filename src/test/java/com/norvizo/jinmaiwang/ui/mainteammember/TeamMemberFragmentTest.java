@@ -11,9 +11,6 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -119,16 +116,6 @@ public class TeamMemberFragmentTest extends AppTest {
 
     private static String text(View row, int id) {
         return text((TextView) row.findViewById(id));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T shown(FragmentManager manager, Class<T> cls) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (cls.isInstance(fragment) && ((DialogFragment) fragment).getDialog().isShowing()) {
-                return (T) fragment;
-            }
-        }
-        return null;
     }
 
     private static String clipboard() {

@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvizo.jinmaiwang.AppTest;
@@ -69,24 +68,13 @@ public class NewsDetailActivityTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    @SuppressWarnings("unchecked")
-    private <T extends Fragment> T shown(Class<T> type) {
-        idle();
-        for (Fragment fragment : detail.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog().isShowing()) {
-                return (T) fragment;
-            }
-        }
-        return null;
-    }
-
     private static View view(DialogFragment fragment, int id) {
         return fragment.getDialog().findViewById(id);
     }
 
     private void share(int buttonId, int cardButtonId) {
         detail.findViewById(buttonId).performClick();
-        view(shown(ShareTypeDialogFragment.class), cardButtonId).performClick();
+        view(shown(detail.getSupportFragmentManager(), ShareTypeDialogFragment.class), cardButtonId).performClick();
         idle();
     }
 
@@ -116,7 +104,7 @@ public class NewsDetailActivityTest extends AppTest {
         assertEquals(1, share.type);
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(server.baseUrl() + "s/" + share.code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        CommonDialogFragment2 copied = shown(CommonDialogFragment2.class);
+        CommonDialogFragment2 copied = shown(detail.getSupportFragmentManager(), CommonDialogFragment2.class);
         assertEquals("链接复制成功，发送给好友", text((TextView) view(copied, R.id.tv_common_dialog_title)));
         view(copied, R.id.tv_common_dialog_positive).performClick();
         assertEquals("com.tencent.mm", shadowOf(detail).getNextStartedActivity().getComponent().getPackageName());
@@ -141,7 +129,7 @@ public class NewsDetailActivityTest extends AppTest {
 
         controller.pause().stop().restart().start().resume();
         idle();
-        RedPacketDialogFragment redPacket = shown(RedPacketDialogFragment.class);
+        RedPacketDialogFragment redPacket = shown(detail.getSupportFragmentManager(), RedPacketDialogFragment.class);
         view(redPacket, R.id.iv_red_packet_before_open_coin).performClick();
         idle();
         assertTrue(TaskApi.claimed.get(account.id).contains("1008"));
@@ -157,10 +145,10 @@ public class NewsDetailActivityTest extends AppTest {
         share(R.id.tv_news_detail_share_moments, R.id.btn_video_share);
         assertEquals(3, ContentApi.shares.get(0).type);
         assertEquals(2, ContentApi.shares.get(0).cardType);
-        ThirdAppDialogFragment apps = shown(ThirdAppDialogFragment.class);
+        ThirdAppDialogFragment apps = shown(detail.getSupportFragmentManager(), ThirdAppDialogFragment.class);
         RecyclerView grid = (RecyclerView) view(apps, R.id.recyclerView);
         assertEquals(2, grid.getAdapter().getItemCount());
-        assertNull(shown(ShareTypeDialogFragment.class));
+        assertNull(shown(detail.getSupportFragmentManager(), ShareTypeDialogFragment.class));
     }
 
     @Test
@@ -172,14 +160,14 @@ public class NewsDetailActivityTest extends AppTest {
         assertEquals(detail.getString(R.string.wechat_not_installed), latestToast());
         controller.pause().resume();
         idle();
-        assertNull(shown(RedPacketDialogFragment.class));
+        assertNull(shown(detail.getSupportFragmentManager(), RedPacketDialogFragment.class));
     }
 
     @Test
     public void theFloatingIconOpensTheThirdPartyApps() {
         open(3);
         detail.findViewById(R.id.iv_news_detail_floating).performClick();
-        ThirdAppDialogFragment apps = shown(ThirdAppDialogFragment.class);
+        ThirdAppDialogFragment apps = shown(detail.getSupportFragmentManager(), ThirdAppDialogFragment.class);
         RecyclerView grid = (RecyclerView) view(apps, R.id.recyclerView);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
@@ -197,7 +185,7 @@ public class NewsDetailActivityTest extends AppTest {
         loginAndOpen(999);
         share(R.id.tv_news_detail_share_friends, R.id.btn_webpage_share);
         assertEquals("文章不存在", latestToast());
-        assertNull(shown(ShareTypeDialogFragment.class));
+        assertNull(shown(detail.getSupportFragmentManager(), ShareTypeDialogFragment.class));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

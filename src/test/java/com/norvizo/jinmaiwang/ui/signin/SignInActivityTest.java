@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
@@ -65,15 +63,6 @@ public class SignInActivityTest extends AppTest {
         return shadowOf(award.getCompoundDrawables()[1]).getCreatedFromResId();
     }
 
-    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theCenterShowsTheWeekTheButtonAndTheStory() {
         signedIn(loggedIn(), 3, LocalDate.now().minusDays(1));
@@ -103,7 +92,7 @@ public class SignInActivityTest extends AppTest {
 
         activity.findViewById(R.id.tv_sign_in_btn).performClick();
         idle();
-        SignInSuccessDialogFragment success = shown(activity, SignInSuccessDialogFragment.class);
+        SignInSuccessDialogFragment success = shown(activity.getSupportFragmentManager(), SignInSuccessDialogFragment.class);
         assertNotNull(success);
         assertEquals("0.40", text(success.getDialog().findViewById(R.id.tv_sign_in_success_award)));
         assertEquals("已连续签到4天，明天签到可得0.50元",
@@ -128,7 +117,7 @@ public class SignInActivityTest extends AppTest {
         activity.findViewById(R.id.tv_sign_in_btn).performClick();
         idle();
         assertEquals("今日已签到", latestToast());
-        assertNull(shown(activity, SignInSuccessDialogFragment.class));
+        assertNull(shown(activity.getSupportFragmentManager(), SignInSuccessDialogFragment.class));
         assertEquals(1, TaskApi.signIns.get(account.id).consecutiveDays);
     }
 
@@ -149,7 +138,7 @@ public class SignInActivityTest extends AppTest {
         Account account = loggedIn();
         TaskApi.recommendBeforeSignIn = true;
         SignInActivity activity = open();
-        RecommendArticleDialogFragment recommended = shown(activity, RecommendArticleDialogFragment.class);
+        RecommendArticleDialogFragment recommended = shown(activity.getSupportFragmentManager(), RecommendArticleDialogFragment.class);
         assertEquals(TaskApi.recommended.get(0).get("title"),
                 text(recommended.getDialog().findViewById(R.id.tv_recommend_article_1_title)));
         assertEquals(TaskApi.recommended.get(2).get("price"),
@@ -159,7 +148,7 @@ public class SignInActivityTest extends AppTest {
 
         activity.findViewById(R.id.tv_sign_in_btn).performClick();
         idle();
-        assertNotNull(shown(activity, RecommendArticleDialogFragment.class));
+        assertNotNull(shown(activity.getSupportFragmentManager(), RecommendArticleDialogFragment.class));
         assertNull(TaskApi.signIns.get(account.id));
     }
 
@@ -173,7 +162,7 @@ public class SignInActivityTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(circleApp);
         ActivityController<SignInActivity> controller = Robolectric.buildActivity(SignInActivity.class).setup();
         idle();
-        RecommendArticleDialogFragment recommended = shown(controller.get(), RecommendArticleDialogFragment.class);
+        RecommendArticleDialogFragment recommended = shown(controller.get().getSupportFragmentManager(), RecommendArticleDialogFragment.class);
         recommended.getDialog().findViewById(R.id.tv_recommend_article_1_share).performClick();
         idle();
 
@@ -184,7 +173,7 @@ public class SignInActivityTest extends AppTest {
         assertEquals(TaskApi.recommended.get(0).get("title"), req.message.title);
         controller.pause().stop().restart().start().resume();
         idle();
-        RedPacketDialogFragment redPacket = shown(controller.get(), RedPacketDialogFragment.class);
+        RedPacketDialogFragment redPacket = shown(controller.get().getSupportFragmentManager(), RedPacketDialogFragment.class);
         redPacket.getDialog().findViewById(R.id.iv_red_packet_before_open_coin).performClick();
         idle();
         assertTrue(TaskApi.claimed.get(account.id).contains("1008"));

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvizo.jinmaiwang.AppTest;
@@ -74,15 +73,6 @@ public class TaskCenterActivityTest extends AppTest {
         return row(activity, R.id.rv_task_center_newbie, position, R.id.tv_task_center_newbie_btn);
     }
 
-    private static <T extends Fragment> T shown(TaskCenterActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void newbieAndDailyTasksShowWithTheirStates() {
         mark(TaskApi.done, "1002");
@@ -109,7 +99,7 @@ public class TaskCenterActivityTest extends AppTest {
         TaskCenterActivity activity = open();
         newbieButton(activity, 0).performClick();
         idle();
-        RedPacketDialogFragment redPacket = shown(activity, RedPacketDialogFragment.class);
+        RedPacketDialogFragment redPacket = shown(activity.getSupportFragmentManager(), RedPacketDialogFragment.class);
         View dialog = redPacket.getDialog().getWindow().getDecorView();
         assertEquals("0.50", text(dialog.findViewById(R.id.tv_red_packet_after_open_amount)));
         assertEquals(View.GONE, dialog.findViewById(R.id.cl_red_packet_after_open).getVisibility());
@@ -146,7 +136,7 @@ public class TaskCenterActivityTest extends AppTest {
 
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
         idle();
-        RedPacketDialogFragment redPacket = shown(activity, RedPacketDialogFragment.class);
+        RedPacketDialogFragment redPacket = shown(activity.getSupportFragmentManager(), RedPacketDialogFragment.class);
         assertEquals("0.50", text(redPacket.getDialog().findViewById(R.id.tv_red_packet_after_open_amount)));
         assertEquals("领取", text(newbieButton(activity, 0)));
     }
@@ -186,7 +176,7 @@ public class TaskCenterActivityTest extends AppTest {
         assertEquals(activity.getString(R.string.title_recruit_rule), rules.getStringExtra("title"));
         row(activity, R.id.rv_task_center_daily, 1, R.id.tv_task_center_daily_btn_left).performClick();
         idle();
-        assertNotNull(shown(activity, InviteDialogFragment2.class));
+        assertNotNull(shown(activity.getSupportFragmentManager(), InviteDialogFragment2.class));
 
         row(activity, R.id.rv_task_center_daily, 0, R.id.tv_task_center_daily_btn_left).performClick();
         idle();
@@ -203,6 +193,6 @@ public class TaskCenterActivityTest extends AppTest {
         newbieButton(activity, 0).performClick();
         idle();
         assertEquals("奖励已领取", latestToast());
-        assertNull(shown(activity, RedPacketDialogFragment.class));
+        assertNull(shown(activity.getSupportFragmentManager(), RedPacketDialogFragment.class));
     }
 }
