@@ -3,6 +3,8 @@ package com.norvizo.jinmaiwang;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -162,6 +164,23 @@ public abstract class AppTest {
             }
         }
         return texts;
+    }
+
+    /**
+     * The text on the clipboard.
+     */
+    protected static String clipboard() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /**
+     * Installs an app (a third-party app the server lists, say) by its package name.
+     */
+    protected static void installApp(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.norvizo.jinmaiwang.ui.inputinvitecode;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -99,8 +97,7 @@ public class InputInviteCodeActivityTest extends AppTest {
         sheet.getDialog().findViewById(R.id.tv_invite_link).performClick();
         idle();
         assertNull(shown(screen.getSupportFragmentManager(), InviteDialogFragment2.class));
-        ClipboardManager cm = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(server.baseUrl() + "i/" + me.inviteCode, cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(server.baseUrl() + "i/" + me.inviteCode, clipboard());
         assertNotNull(shown(screen.getSupportFragmentManager(), CommonDialogFragment2.class));
 
         screen.findViewById(R.id.tv_input_invite_code_invite).performClick();

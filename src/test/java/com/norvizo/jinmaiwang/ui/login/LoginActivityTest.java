@@ -2,8 +2,6 @@ package com.norvizo.jinmaiwang.ui.login;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -111,8 +109,7 @@ public class LoginActivityTest extends AppTest {
         Object wechat = ((Map<?, ?>) server.settings.get(AccountApi.CUSTOMER_SERVICE)).get("customer_service_num");
         assertEquals("客服微信：" + wechat, text((TextView) login.findViewById(R.id.tv_login_customer_service)));
         login.findViewById(R.id.tv_login_customer_service_copy).performClick();
-        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(wechat, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(wechat, clipboard());
         assertEquals(login.getString(R.string.login_toast_copy_wxid_to_clipboard), latestToast());
     }
 

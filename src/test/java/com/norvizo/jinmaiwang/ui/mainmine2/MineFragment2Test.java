@@ -1,7 +1,5 @@
 package com.norvizo.jinmaiwang.ui.mainmine2;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -66,11 +64,6 @@ public class MineFragment2Test extends AppTest {
         idle();
         mine(R.id.rb_main_mine).performClick();
         idle();
-    }
-
-    private String clipboard() {
-        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     @Test

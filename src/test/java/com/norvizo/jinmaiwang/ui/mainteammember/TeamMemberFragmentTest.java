@@ -1,9 +1,6 @@
 package com.norvizo.jinmaiwang.ui.mainteammember;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
@@ -31,7 +28,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -116,11 +112,6 @@ public class TeamMemberFragmentTest extends AppTest {
 
     private static String text(View row, int id) {
         return text((TextView) row.findViewById(id));
-    }
-
-    private static String clipboard() {
-        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     @Test
@@ -324,9 +315,7 @@ public class TeamMemberFragmentTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(server.baseUrl() + "download/reader.apk", download.getDataString());
 
-        PackageInfo helper = new PackageInfo();
-        helper.packageName = "com.jmw.reader";
-        shadowOf(main.getPackageManager()).installPackage(helper);
+        installApp("com.jmw.reader");
         click(R.id.tv_invite_wx_moments);
         assertEquals(main.getString(R.string.wechat_not_installed), latestToast());
     }

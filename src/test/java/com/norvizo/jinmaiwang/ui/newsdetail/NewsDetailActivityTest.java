@@ -1,9 +1,6 @@
 package com.norvizo.jinmaiwang.ui.newsdetail;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -62,12 +59,6 @@ public class NewsDetailActivityTest extends AppTest {
         open(articleId);
     }
 
-    private static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
     private static View view(DialogFragment fragment, int id) {
         return fragment.getDialog().findViewById(id);
     }
@@ -102,8 +93,7 @@ public class NewsDetailActivityTest extends AppTest {
         ContentApi.Share share = ContentApi.shares.get(0);
         assertEquals(7, share.articleId);
         assertEquals(1, share.type);
-        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(server.baseUrl() + "s/" + share.code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(server.baseUrl() + "s/" + share.code, clipboard());
         CommonDialogFragment2 copied = shown(detail.getSupportFragmentManager(), CommonDialogFragment2.class);
         assertEquals("链接复制成功，发送给好友", text((TextView) view(copied, R.id.tv_common_dialog_title)));
         view(copied, R.id.tv_common_dialog_positive).performClick();
@@ -112,7 +102,7 @@ public class NewsDetailActivityTest extends AppTest {
 
     @Test
     public void aShareToFriendsGoesToWeChatAndBringsTheRedPacket() throws ReflectiveOperationException {
-        install("com.jmw.reader");
+        installApp("com.jmw.reader");
         installWeChat();
         loginAndOpen(9);
         share(R.id.tv_news_detail_share_friends, R.id.btn_webpage_share);
@@ -153,7 +143,7 @@ public class NewsDetailActivityTest extends AppTest {
 
     @Test
     public void theRedPacketComesOnlyWhenTheShareAsksForIt() {
-        install("com.jmw.reader");
+        installApp("com.jmw.reader");
         loginAndOpen(9);
         TaskApi.claimed.put(account.id, new HashSet<>(Collections.singletonList("1008")));
         share(R.id.tv_news_detail_share_friends, R.id.btn_webpage_share);

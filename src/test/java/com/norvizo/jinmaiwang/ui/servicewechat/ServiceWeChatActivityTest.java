@@ -1,7 +1,5 @@
 package com.norvizo.jinmaiwang.ui.servicewechat;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.widget.TextView;
 
 import com.norvizo.jinmaiwang.AppTest;
@@ -21,8 +19,7 @@ public class ServiceWeChatActivityTest extends AppTest {
         idle();
         assertEquals("微信号:jmw_kefu01", text(activity.findViewById(R.id.tv_service_wechat)));
         activity.findViewById(R.id.tv_service_wechat_copy).performClick();
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("jmw_kefu01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("jmw_kefu01", clipboard());
         assertEquals("客服微信号已复制", latestToast());
     }
 }

@@ -1,7 +1,6 @@
 package com.norvizo.jinmaiwang.ui.signin;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 
@@ -157,9 +156,7 @@ public class SignInActivityTest extends AppTest {
         Account account = loggedIn();
         TaskApi.recommendBeforeSignIn = true;
         installWeChat();
-        PackageInfo circleApp = new PackageInfo();
-        circleApp.packageName = "com.jmw.reader";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(circleApp);
+        installApp("com.jmw.reader");
         ActivityController<SignInActivity> controller = Robolectric.buildActivity(SignInActivity.class).setup();
         idle();
         RecommendArticleDialogFragment recommended = shown(controller.get().getSupportFragmentManager(), RecommendArticleDialogFragment.class);
