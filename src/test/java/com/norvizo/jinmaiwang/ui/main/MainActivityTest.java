@@ -102,7 +102,7 @@ public class MainActivityTest extends AppTest {
         assertFalse(main.findFragment(TeamMemberFragment.class).isHidden());
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MainActivity");
         assertTrue(dialog instanceof TeamNewUserDialogFragment);
-        dialog.getDialog().findViewById(R.id.tv_team_new_user_close).performClick();
+        dialog.getDialog().findViewById(R.id.tv_common_dialog_negative).performClick();
         idle();
 
         main.findViewById(R.id.rb_main_home).performClick();
