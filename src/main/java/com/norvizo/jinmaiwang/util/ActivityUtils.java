@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import com.norvizo.jinmaiwang.R;
 
 /**
  * Starting activities and other apps.
@@ -61,12 +60,7 @@ public class ActivityUtils {
      * Opens WeChat, or shows a toast when it is not installed.
      */
     public static void startWeChat(Context context) {
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-        if (intent == null) {
-            ToastUtil.showToast(context, R.string.wechat_not_installed);
-            return;
-        }
-        start(context, intent);
+        ActivityManagers.startWeChat(context);
     }
 
     private static void start(Context context, Intent intent) {
