@@ -42,7 +42,8 @@ import javax.imageio.ImageIO;
 public class BackendServer {
 
     /**
-     * One endpoint: returns the data of the envelope (a byte[] is sent as a file), or throws Refusal.
+     * One endpoint: returns the data of the envelope (a byte[] is sent as a file, an Html as a web
+     * page), or throws Refusal.
      */
     public interface Handler {
         Object handle(Request request);
@@ -65,9 +66,36 @@ public class BackendServer {
     }
 
     /**
+     * A web page answer: sent as HTML, without the envelope.
+     */
+    public static class Html {
+        final String html;
+
+        /**
+         * A plain page: the title as its heading, then the text's paragraphs (one per line).
+         */
+        public Html(String title, String text) {
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                    .append(escape(title)).append("</title></head><body><h1>").append(escape(title)).append("</h1>");
+            for (String paragraph : text.split("\n")) {
+                html.append("<p>").append(escape(paragraph)).append("</p>");
+            }
+            this.html = html.append("</body></html>").toString();
+        }
+
+        private static String escape(String text) {
+            return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        }
+    }
+
+    /**
      * A parsed request: query and form parameters, and the account its token belongs to.
      */
     public class Request {
+        /**
+         * The path, without the leading slash (a prefix route reads the rest of it).
+         */
+        public final String path;
         final Map<String, String> params;
         final String token;
         /**
@@ -79,7 +107,8 @@ public class BackendServer {
          */
         public String message = "ok";
 
-        Request(Map<String, String> params, String token) {
+        Request(String path, Map<String, String> params, String token) {
+            this.path = path;
             this.params = params;
             this.token = token;
         }
@@ -197,7 +226,8 @@ public class BackendServer {
     }
 
     /**
-     * Adds an endpoint: method "GET", "POST" or "PUT", path without a leading slash.
+     * Adds an endpoint: method "GET", "POST" or "PUT", path without a leading slash. A path ending
+     * in "/*" serves every path under it that has no route of its own.
      */
     public void route(String method, String path, Handler handler) {
         routes.put(method + " " + path, handler);
@@ -210,11 +240,15 @@ public class BackendServer {
         parse(uri.getRawQuery(), params);
         parse(readBody(exchange.getRequestBody()), params);
         String token = exchange.getRequestHeaders().getFirst("Authorization");
-        Request request = new Request(params, token);
+        Request request = new Request(path, params, token);
         Handler handler = routes.get(exchange.getRequestMethod() + " " + path);
+        for (int slash = path.lastIndexOf('/'); handler == null && slash > 0; slash = path.lastIndexOf('/', slash - 1)) {
+            handler = routes.get(exchange.getRequestMethod() + " " + path.substring(0, slash) + "/*");
+        }
         int httpCode = 200;
         JsonObject body = new JsonObject();
         byte[] file = null;
+        String contentType = "application/octet-stream";
         synchronized (this) {
             try {
                 if (handler == null) {
@@ -224,6 +258,10 @@ public class BackendServer {
                 if (data instanceof byte[]) {
                     // A file (a download): sent as it is, without the envelope.
                     file = (byte[]) data;
+                    data = null;
+                } else if (data instanceof Html) {
+                    file = ((Html) data).html.getBytes(StandardCharsets.UTF_8);
+                    contentType = "text/html; charset=utf-8";
                     data = null;
                 }
                 body.addProperty("code", 200);
@@ -241,7 +279,7 @@ public class BackendServer {
         }
         byte[] bytes = file != null ? file : GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type",
-                file != null ? "application/octet-stream" : "application/json; charset=utf-8");
+                file != null ? contentType : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(httpCode, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
