@@ -7,10 +7,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import static backend.BackendServer.PAGE_SIZE;
 import static backend.BackendServer.day;
@@ -99,6 +101,11 @@ public class MoneyApi {
         public final List<Bill> bills = new ArrayList<>();
         public final List<Withdrawal> withdrawals = new ArrayList<>();
         public final List<Message> notices = new ArrayList<>();
+        /**
+         * How many notices (type "1") and bulletins (type "2") there were when the member last fetched each list:
+         * those are read.
+         */
+        public final Map<String, Integer> read = new HashMap<>();
         /**
          * Valid visits of the shared articles by day (yyyy-MM-dd), one count per hour.
          */
@@ -259,12 +266,25 @@ public class MoneyApi {
             if (!type.equals("1") && !type.equals("2")) {
                 throw new BackendServer.Refusal("消息类型错误");
             }
-            List<Message> all = type.equals("1") ? wallet(request.requireAccount()).notices : bulletins;
+            Wallet wallet = wallet(request.requireAccount());
+            List<Message> all = type.equals("1") ? wallet.notices : bulletins;
+            wallet.read.put(type, all.size());
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Message message : page(all, request.intParam("page", 1))) {
                 rows.add(map("created_at", message.createdAt, "title", message.title, "content", message.content));
             }
             return map("data", rows);
+        });
+        // The mine tab's prompt: 1 where all is read; task 1 while a newbie task's reward waits.
+        server.route("GET", "api/message/prompt", request -> {
+            Account account = request.requireAccount();
+            Wallet wallet = wallet(account);
+            boolean noticesRead = wallet.read.getOrDefault("1", 0) >= wallet.notices.size();
+            boolean bulletinsRead = wallet.read.getOrDefault("2", 0) >= bulletins.size();
+            Set<String> waiting = new HashSet<>(TaskApi.codes(TaskApi.done, account));
+            waiting.removeAll(TaskApi.codes(TaskApi.claimed, account));
+            return map("isRead", noticesRead && bulletinsRead ? 1 : 0, "isReadNotice", noticesRead ? 1 : 0,
+                    "isReadMessage", bulletinsRead ? 1 : 0, "task", waiting.isEmpty() ? 0 : 1);
         });
         server.route("GET", "api/withdrawal/get_money", request -> {
             request.requireAccount();

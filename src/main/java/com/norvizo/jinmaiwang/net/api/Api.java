@@ -51,6 +51,8 @@ public class Api {
 
     public static final String MY_MESSAGE = "api/message";
 
+    public static final String MINE_MESSAGE_PROMPT = "api/message/prompt";
+
     public static final String WX_APP_ID = "api/conf/third_application";
 
     public static final String FRIEND_INFO = "api/invite/search";

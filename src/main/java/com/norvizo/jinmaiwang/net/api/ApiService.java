@@ -22,6 +22,7 @@ import com.norvizo.jinmaiwang.bean.LoginCustomerServiceBean;
 import com.norvizo.jinmaiwang.bean.MasterBean;
 import com.norvizo.jinmaiwang.bean.MemberDetailBean;
 import com.norvizo.jinmaiwang.bean.MineIncomeBean;
+import com.norvizo.jinmaiwang.bean.MineMessagePromptBean;
 import com.norvizo.jinmaiwang.bean.MineUserInfoBean;
 import com.norvizo.jinmaiwang.bean.MyMasterInfoBean;
 import com.norvizo.jinmaiwang.bean.MyMessageBean;
@@ -160,6 +161,10 @@ public interface ApiService {
     //我的消息
     @GET(Api.MY_MESSAGE)
     Observable<BaseResponse<MyMessageBean>> myMessage(@Query("type") String type, @Query("page") String page);
+
+    //未读信息提示
+    @GET(Api.MINE_MESSAGE_PROMPT)
+    Observable<BaseResponse<MineMessagePromptBean>> mineMessagePrompt();
 
     //首页搜索
     @GET(Api.ARTICLE_SEARCH)

@@ -17,6 +17,7 @@ import com.norvizo.jinmaiwang.R;
 import com.norvizo.jinmaiwang.base.BaseFragment;
 import com.norvizo.jinmaiwang.base.BaseMvpActivity;
 import com.norvizo.jinmaiwang.bean.JPushExtrasBean;
+import com.norvizo.jinmaiwang.bean.MineMessagePromptBean;
 import com.norvizo.jinmaiwang.dialog.NewUserRedPacketDialogFragment;
 import com.norvizo.jinmaiwang.dialog.TeamNewUserDialogFragment;
 import com.norvizo.jinmaiwang.event.LogoutEvent;
@@ -389,6 +390,19 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
     }
 
     public void getMineMessagePrompt() {
+        mPresenter.getMineMessagePrompt();
+    }
+
+    @Override
+    public void onGetMineMessagePrompt(MineMessagePromptBean dataBean) {
+        // 有未读信息时显示小红点
+        mRbMine.setCompoundDrawablesWithIntrinsicBounds(0, dataBean.getIsRead() == 1
+                ? R.drawable.selector_main_rb_img : R.drawable.selector_main_rb_img_mine_badge, 0, 0);
+        // The home fragment's views exist only once it has been created.
+        HomeFragment homeFragment = (HomeFragment) mFragments[0];
+        if (homeFragment != null && homeFragment.getView() != null) {
+            homeFragment.onGetMsgPrompt(dataBean);
+        }
     }
 
     /**

@@ -6,18 +6,21 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
 import com.norvizo.jinmaiwang.dialog.TeamNewUserDialogFragment;
 import com.norvizo.jinmaiwang.ui.mainhome.HomeFragment;
 import com.norvizo.jinmaiwang.ui.mainteammember.TeamMemberFragment;
 import com.norvizo.jinmaiwang.ui.mainvideo.VideoFragment;
+import com.norvizo.jinmaiwang.ui.mymessage.MyMessageActivity;
 
 import org.junit.Test;
 import org.lzh.framework.updatepluginlib.UpdateConfig;
@@ -29,6 +32,8 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import backend.Account;
+import backend.MoneyApi;
 import backend.TaskApi;
 
 import static android.os.Looper.getMainLooper;
@@ -76,6 +81,26 @@ public class MainActivityTest extends AppTest {
         idle();
         assertFalse(main.findFragment(TeamMemberFragment.class).isHidden());
         assertNull(main.getSupportFragmentManager().findFragmentByTag("MainActivity"));
+    }
+
+    @Test
+    public void theMineTabShowsTheBadgeUntilTheMessagesAreRead() {
+        Account me = server.accounts.create("13800000001", "pw123456", "Ann");
+        loginAs(me);
+        MoneyApi.wallet(me).notices.add(new MoneyApi.Message("提现到账", "你的提现已到账"));
+        MainActivity main = open();
+        RadioButton mine = main.findViewById(R.id.rb_main_mine);
+        assertEquals(R.drawable.selector_main_rb_img_mine_badge, shadowOf(mine.getCompoundDrawables()[1]).getCreatedFromResId());
+
+        mine.performClick();
+        idle();
+        main.findViewById(R.id.tv_mine_my_message).performClick();
+        // The notices load at once; the bulletins, once their tab is shown, ask the prompt again.
+        MyMessageActivity messages = startedNext(main, MyMessageActivity.class);
+        idle();
+        ((TabLayout) messages.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        idle();
+        assertEquals(R.drawable.selector_main_rb_img, shadowOf(mine.getCompoundDrawables()[1]).getCreatedFromResId());
     }
 
     @Test
