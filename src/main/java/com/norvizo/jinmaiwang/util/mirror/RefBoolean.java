@@ -14,17 +14,6 @@ public class RefBoolean {
         mField.setAccessible(true);
     }
 
-    /**
-     * false when the field cannot be read.
-     */
-    public boolean get(Object obj) {
-        try {
-            return mField.getBoolean(obj);
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
     public void set(Object obj, boolean value) {
         try {
             mField.setBoolean(obj, value);
