@@ -20,7 +20,6 @@ public abstract class BaseWebViewActivity<P extends BasePresenter, M extends IBa
         WebSettings settings = getWebView().getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        settings.setAllowFileAccess(true);
     }
 
     @Override

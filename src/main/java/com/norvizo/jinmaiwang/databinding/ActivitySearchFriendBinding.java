@@ -91,10 +91,6 @@ public class ActivitySearchFriendBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public SearchFriendViewModel getViewModel() {
-        return mViewModel;
-    }
-
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == VARIABLE_VIEW_MODEL) {

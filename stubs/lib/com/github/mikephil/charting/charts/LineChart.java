@@ -21,7 +21,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 /**
  * A plain line chart: holds the data and draws each data set as a polyline through its points
  * (x and y scaled to the view, from the axis minimum when one is set), or the no-data text when
- * there are no points. The other settings are stored only.
+ * there are no points. The other settings are not used.
  */
 public class LineChart extends View {
 
@@ -40,18 +40,6 @@ public class LineChart extends View {
     private float mOffsetTop;
     private float mOffsetRight;
     private float mOffsetBottom;
-    private boolean mLogEnabled;
-    private boolean mDrawGridBackground;
-    private boolean mDrawBorders;
-    private boolean mTouchEnabled = true;
-    private boolean mDragEnabled = true;
-    private boolean mScaleEnabled = true;
-    private boolean mPinchZoom;
-    private boolean mDoubleTapToZoomEnabled = true;
-    private boolean mHighlightPerDragEnabled = true;
-    private boolean mDragDecelerationEnabled = true;
-    private float mScaleX = 1f;
-    private float mScaleY = 1f;
 
     public LineChart(Context context) {
         this(context, null);
@@ -112,43 +100,33 @@ public class LineChart extends View {
     }
 
     public void setLogEnabled(boolean enabled) {
-        mLogEnabled = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        mDrawGridBackground = enabled;
     }
 
     public void setDrawBorders(boolean enabled) {
-        mDrawBorders = enabled;
     }
 
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoom = enabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        mDoubleTapToZoomEnabled = enabled;
     }
 
     public void setHighlightPerDragEnabled(boolean enabled) {
-        mHighlightPerDragEnabled = enabled;
     }
 
     public void setDragDecelerationEnabled(boolean enabled) {
-        mDragDecelerationEnabled = enabled;
     }
 
     /** No animation here: the chart is redrawn at once. */
@@ -156,10 +134,8 @@ public class LineChart extends View {
         invalidate();
     }
 
-    /** The zoom is stored; this stand-in always draws the whole data. */
+    /** No zoom: this stand-in always draws the whole data. */
     public void zoom(float scaleX, float scaleY, float x, float y) {
-        mScaleX = scaleX;
-        mScaleY = scaleY;
     }
 
     @Override

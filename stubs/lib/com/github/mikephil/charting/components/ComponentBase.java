@@ -3,27 +3,16 @@
 package com.github.mikephil.charting.components;
 
 /**
- * Settings shared by the chart's parts; this stand-in only stores them.
+ * Settings shared by the chart's parts; this stand-in does not use them.
  */
 public abstract class ComponentBase {
 
-    protected boolean mEnabled = true;
-    protected float mTextSize = 10f;
-    protected int mTextColor = 0xFF000000;
-
     public void setEnabled(boolean enabled) {
-        mEnabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return mEnabled;
     }
 
     public void setTextSize(float size) {
-        mTextSize = size;
     }
 
     public void setTextColor(int color) {
-        mTextColor = color;
     }
 }

@@ -2,6 +2,6 @@
 // own code, only the members the app uses.
 package com.github.mikephil.charting.components;
 
-/** The chart's description text (stored setting only). */
+/** The chart's description text (not drawn). */
 public class Description extends ComponentBase {
 }

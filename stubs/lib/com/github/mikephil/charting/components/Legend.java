@@ -2,6 +2,6 @@
 // own code, only the members the app uses.
 package com.github.mikephil.charting.components;
 
-/** The chart's legend (stored setting only). */
+/** The chart's legend (not drawn). */
 public class Legend extends ComponentBase {
 }
