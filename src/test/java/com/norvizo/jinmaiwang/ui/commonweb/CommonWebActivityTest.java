@@ -1,16 +1,22 @@
 package com.norvizo.jinmaiwang.ui.commonweb;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
+import com.norvizo.jinmaiwang.ui.login.LoginActivity;
+import com.norvizo.jinmaiwang.ui.loginagency.AgencyLoginActivity;
+import com.norvizo.jinmaiwang.ui.splash.SplashActivity;
 import com.norvizo.jinmaiwang.util.LoginUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,6 +31,14 @@ public class CommonWebActivityTest extends AppTest {
         intent.putExtra("title", title);
         intent.putExtra("url", url);
         return Robolectric.buildActivity(CommonWebActivity.class, intent).setup().get();
+    }
+
+    private static void assertOpens(Activity screen, View link, int title, String page) {
+        link.performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(screen.getString(title), intent.getStringExtra("title"));
+        assertEquals("http://api.example/" + page, intent.getStringExtra("url"));
     }
 
     @Test
@@ -57,5 +71,20 @@ public class CommonWebActivityTest extends AppTest {
         assertEquals(server.baseUrl() + "h5/help?token=" + LoginUtils.getToken(), view.getUrl());
         web.onBackPressed();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void theAgreementLinksOfTheLoginScreensAndTheSplashDialogOpenTheirPages() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Activity agency = Robolectric.buildActivity(AgencyLoginActivity.class).setup().get();
+        for (Activity screen : new Activity[]{login, agency}) {
+            assertOpens(screen, screen.findViewById(R.id.tv_user_agreement), R.string.title_user_agreement, "user_agreement");
+            assertOpens(screen, screen.findViewById(R.id.tv_privacy_policy), R.string.title_privacy_policy, "privacy_agreement");
+        }
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertOpens(splash, dialog.findViewById(R.id.tv_privacy_agreement_content3), R.string.title_user_agreement, "user_agreement");
+        assertOpens(splash, dialog.findViewById(R.id.tv_privacy_agreement_content5), R.string.title_privacy_policy, "privacy_agreement");
     }
 }

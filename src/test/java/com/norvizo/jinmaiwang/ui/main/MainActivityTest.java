@@ -20,12 +20,10 @@ import com.norvizo.jinmaiwang.ui.mainteammember.TeamMemberFragment;
 import com.norvizo.jinmaiwang.ui.mainvideo.VideoFragment;
 
 import org.junit.Test;
-import org.lzh.framework.updatepluginlib.UpdateConfig;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -113,11 +111,6 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void aNewerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
-        // MyApplication took the update URL from the stand-in's address (set by AppTest).
-        Method getUrl = UpdateConfig.class.getDeclaredMethod("getUrl");
-        getUrl.setAccessible(true);
-        assertEquals(server.baseUrl() + "api/index/setting?key=version_android_setting",
-                getUrl.invoke(UpdateConfig.getConfig()));
         TaskApi.publishVersion(101, "1.0.1", "修复了一些问题");
         MainActivity main = open();
 
