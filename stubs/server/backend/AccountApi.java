@@ -196,6 +196,7 @@ public class AccountApi {
             }
             use(BIND, mobile, request.param("code"));
             account.mobile = mobile;
+            request.message = "手机号绑定成功";
             return mobile;
         });
 

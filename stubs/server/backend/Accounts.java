@@ -67,7 +67,7 @@ public class Accounts {
     }
 
     /**
-     * Ends every login of the account that holds this token.
+     * Ends the login of this one token; the account's other logins stay.
      */
     public void logout(String token) {
         byToken.remove(token);

@@ -19,12 +19,13 @@ import static backend.BackendServer.money;
 import static backend.BackendServer.now;
 
 /**
- * Money and messages: income, bills, trend, withdrawals and their methods, messages. The state
- * lives here, keyed by account id, and is seeded again by each BackendServer.reset(). An account's
- * bills are those of its wallet and those TeamApi's incomes imply (its share income, its friends'
- * contributions, its invite rewards): TeamApi keeps the team's money, this ledger reads it. The
- * SMS code of a WeChat rebinding is sent by AccountApi (it lands in BackendServer.sms, the phone's
- * inbox); WeChat's codes are AccountApi's WeChat users. Binding a phone is AccountApi's.
+ * Money and messages of the backend stand-in: income, bills, trend, withdrawals and their methods,
+ * messages. The state lives here, keyed by account id, and is seeded again by each
+ * BackendServer.reset(). An account's bills are those of its wallet and those TeamApi's incomes
+ * imply (its share income, its friends' contributions, its invite rewards): TeamApi keeps the
+ * team's money, this ledger reads it. The SMS code of a WeChat rebinding is sent by AccountApi (it
+ * lands in BackendServer.sms, the phone's inbox); WeChat's codes are AccountApi's WeChat users.
+ * Binding a phone is AccountApi's.
  */
 public class MoneyApi {
 
