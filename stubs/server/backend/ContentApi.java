@@ -80,6 +80,8 @@ public class ContentApi {
     public static boolean signInShown;
     /** The newest article id each client (token, or "guest") has been sent, per list. */
     private static final Map<String, Integer> newestSent = new HashMap<>();
+    /** The newest article of each client's list at its page 1: later pages continue that list. */
+    private static final Map<String, Integer> firstPageTop = new HashMap<>();
     private static final String[] TOPICS = {"春季养生的十个习惯", "理财新手的第一课", "城市周末去哪儿", "孩子读书的好方法",
             "厨房里的省钱妙招", "老人手机使用指南", "跑步前后要注意什么", "家电清洁小窍门", "租房合同怎么看",
             "早餐吃什么更健康", "旅行打包清单", "睡个好觉的秘诀"};
@@ -93,10 +95,15 @@ public class ContentApi {
             int type = request.intParam("type", 1);
             int tagId = request.intParam("tag_id", 0);
             int page = Math.max(1, request.intParam("page", 1));
+            String key = clientKey(request, type, tagId);
             List<Article> list = find(a -> a.type == type && (tagId == 0 || a.tagId == tagId));
-            if (page == 1 && !list.isEmpty()) {
-                newestSent.put(clientKey(request, type, tagId), list.get(0).id);
+            if (page == 1) {
+                firstPageTop.put(key, list.isEmpty() ? 0 : list.get(0).id);
+                newestSent.put(key, firstPageTop.get(key));
             }
+            // Articles published since page 1 come with a pull, not on later pages.
+            int top = firstPageTop.getOrDefault(key, Integer.MAX_VALUE);
+            list.removeIf(a -> a.id > top);
             return articleList(page, page(list, page, PAGE_SIZE));
         });
         server.route("GET", "api/index/pull_down_article_list", request -> {
@@ -223,6 +230,7 @@ public class ContentApi {
         uploads.clear();
         homeWindows.clear();
         newestSent.clear();
+        firstPageTop.clear();
         signInShown = true;
         String[] names = {"热点", "健康", "财经", "生活"};
         for (int i = 0; i < names.length; i++) {
