@@ -1,5 +1,6 @@
 package backend;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -82,6 +83,9 @@ public class ContentApi {
     private static final Map<String, Integer> newestSent = new HashMap<>();
     /** The newest article of each client's list at its page 1: later pages continue that list. */
     private static final Map<String, Integer> firstPageTop = new HashMap<>();
+    /** The share helper apps: WeChat app id, package, name, and the name of their icon and package files. */
+    private static final String[][] THIRD_APPS = {{"wx7d1b9f3e5a2c4680", "com.jmw.reader", "金麦阅读", "reader"},
+            {"wx3b5d7f9a1c2e4b68", "com.jmw.news", "金麦头条", "news"}};
     private static final String[] TOPICS = {"春季养生的十个习惯", "理财新手的第一课", "城市周末去哪儿", "孩子读书的好方法",
             "厨房里的省钱妙招", "老人手机使用指南", "跑步前后要注意什么", "家电清洁小窍门", "租房合同怎么看",
             "早餐吃什么更健康", "旅行打包清单", "睡个好觉的秘诀"};
@@ -129,6 +133,26 @@ public class ContentApi {
         });
         server.route("POST", "conf/sign-in-show", request -> map("sign_in_show", signInShown ? 1 : 0));
         server.route("GET", "api/index/get_share_url", request -> share(request));
+        server.route("GET", "img/article/*", request -> {
+            String file = request.path.substring(request.path.lastIndexOf('/') + 1);
+            if (find(a -> (a.id + ".jpg").equals(file)).isEmpty()) {
+                throw new BackendServer.Refusal(404, "Not found: " + request.path);
+            }
+            return BackendServer.png(320, 240);
+        });
+        server.route("GET", "img/window/*", request -> {
+            for (HomeWindow window : homeWindows) {
+                if (window.path.equals(request.path)) {
+                    return BackendServer.png(600, 800);
+                }
+            }
+            throw new BackendServer.Refusal(404, "Not found: " + request.path);
+        });
+        for (String[] app : THIRD_APPS) {
+            byte[] apk = (app[2] + " " + app[1] + "\n").getBytes(StandardCharsets.UTF_8);
+            server.route("GET", "img/app/" + app[3] + ".png", request -> BackendServer.png(96, 96));
+            server.route("GET", "download/" + app[3] + ".apk", request -> apk);
+        }
         server.route("GET", "api/conf/third_application", request -> {
             if (!"android".equals(request.param("type"))) {
                 throw new BackendServer.Refusal("不支持的平台");
@@ -333,13 +357,12 @@ public class ContentApi {
 
     private static Object thirdApplications() {
         List<Map<String, Object>> group = new ArrayList<>();
-        group.add(map("app_id", "wx7d1b9f3e5a2c4680", "package_name", "com.jmw.reader"));
-        group.add(map("app_id", "wx3b5d7f9a1c2e4b68", "package_name", "com.jmw.news"));
         List<Map<String, Object>> circle = new ArrayList<>();
-        circle.add(map("app_id", "wx7d1b9f3e5a2c4680", "package_name", "com.jmw.reader", "name", "金麦阅读",
-                "icon", url("img/app/reader.png"), "down_url", url("download/reader.apk")));
-        circle.add(map("app_id", "wx3b5d7f9a1c2e4b68", "package_name", "com.jmw.news", "name", "金麦头条",
-                "icon", url("img/app/news.png"), "down_url", url("download/news.apk")));
+        for (String[] app : THIRD_APPS) {
+            group.add(map("app_id", app[0], "package_name", app[1]));
+            circle.add(map("app_id", app[0], "package_name", app[1], "name", app[2],
+                    "icon", url("img/app/" + app[3] + ".png"), "down_url", url("download/" + app[3] + ".apk")));
+        }
         return map("title", "安装分享助手", "subtitle", "分享到微信需要以下任一应用", "precautions_title", "注意事项",
                 "precautions_content", "安装后回到本页再分享", "group", group, "circle", circle);
     }

@@ -14,7 +14,8 @@ import java.util.Set;
 import static backend.BackendServer.map;
 
 /**
- * Tasks: daily sign-in, the task center, red packets, the version setting.
+ * Tasks of the backend stand-in: daily sign-in, the task center, red packets, the version setting,
+ * and the pages of the newbie guide, the newcomer activity and the rules.
  * <p>
  * The state is static, seeded afresh by register (each BackendServer.reset); tests read and change
  * it here. The red packet of a task (activity/get-activity-bycode, then activity/get-activity-reward)
@@ -147,6 +148,55 @@ public class TaskApi {
             request.message = "绑定成功";
             return null;
         });
+        // The guide of task 1007: opened with a member's token (CommonWebActivity adds it to the
+        // address), it does the task.
+        server.route("GET", "h5/newbie_guide", request -> {
+            Account account = server.accounts.byToken(request.param("token"));
+            if (account != null) {
+                codes(done, account).add("1007");
+            }
+            StringBuilder text = new StringBuilder("在任务中心做任务赚钱：");
+            for (Task task : tasks) {
+                if (!task.code.equals("1007")) {
+                    text.append('\n').append(task.name).append("：").append(task.description);
+                }
+            }
+            return new BackendServer.Html("新手攻略", text.append("\n赚到的钱在「我的」提现").toString());
+        });
+        // The home popup's page: the newbie tasks' red packets.
+        server.route("GET", "h5/activity/newcomer", request -> {
+            StringBuilder text = new StringBuilder("新用户完成新手任务即领红包，在任务中心领取：");
+            for (Task task : tasks) {
+                if (task.newbie) {
+                    text.append('\n').append(task.name).append("：").append(task.amount).append("元");
+                }
+            }
+            return new BackendServer.Html("新人福利", text.toString());
+        });
+        server.route("GET", "h5/rules", request -> new BackendServer.Html("收益规则", rules()));
+    }
+
+    /**
+     * The rules the stand-in applies: task rewards, sign-in rewards, team shares and withdrawals.
+     */
+    private static String rules() {
+        StringBuilder text = new StringBuilder();
+        for (Task task : tasks) {
+            text.append(task.name).append("：").append(task.description).append("，")
+                    .append(task.newbie ? "奖励" + task.amount + "元，领取一次\n" : task.amount + "元/次\n");
+        }
+        text.append("每日签到：连续第1至").append(SIGN_IN_REWARDS.length).append("天分别得")
+                .append(String.join("、", SIGN_IN_REWARDS)).append("元，第").append(SIGN_IN_REWARDS.length)
+                .append("天另得全勤奖").append(FULL_ATTENDANCE).append("元；断签或签满一周后从第1天算起\n");
+        text.append("好友贡献：一级好友分享收益的").append(TeamApi.percent(TeamApi.FIRST_RATE)).append("、二级好友的")
+                .append(TeamApi.percent(TeamApi.SECOND_RATE)).append("归你\n");
+        text.append(TeamApi.registerRule.get("title")).append("：").append(TeamApi.registerRule.get("amount_value"))
+                .append("元");
+        for (Map<String, String> rule : TeamApi.withdrawRules) {
+            text.append("\n").append(rule.get("message")).append("：").append(rule.get("amount_value")).append("元");
+        }
+        return text.append("\n提现：先绑定手机号，可提").append(String.join("、", MoneyApi.amounts.values()))
+                .append("元，不超过余额").toString();
     }
 
     /**

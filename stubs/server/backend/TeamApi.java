@@ -16,7 +16,8 @@ import static backend.BackendServer.money;
 import static backend.BackendServer.page;
 
 /**
- * Team: contribution, friends, invites, master, ranking.
+ * Team of the backend stand-in: contribution, friends, invites, master, ranking, and the pages of
+ * the invite and the team activity.
  * <p>
  * A member's friends are the accounts whose master (Account.masterId) is the member (first level)
  * or one of the member's first-level friends (second level). A friend contributes to the member a
@@ -117,13 +118,13 @@ public class TeamApi {
         incomes.clear();
         banners.clear();
         disabled.clear();
-        banners.add(new Banner(1, 2, "images/banner-team-activity.png", 1001, "h5/activity"));
-        banners.add(new Banner(1, 2, "images/banner-team-mine.png", 1002, "1003"));
-        banners.add(new Banner(1, 2, "images/banner-team-invite.png", 1003, ""));
+        banners.add(new Banner(1, 2, image(server, "images/banner-team-activity.png", 690, 240), 1001, "h5/activity"));
+        banners.add(new Banner(1, 2, image(server, "images/banner-team-mine.png", 690, 240), 1002, "1003"));
+        banners.add(new Banner(1, 2, image(server, "images/banner-team-invite.png", 690, 240), 1003, ""));
         makeMoneySetting.clear();
         makeMoneySetting.put("is_show", "1");
         makeMoneySetting.put("is_show_friends", "1");
-        makeMoneySetting.put("money_skill_pic", "images/money-skill.png");
+        makeMoneySetting.put("money_skill_pic", image(server, "images/money-skill.png", 690, 300));
         server.settings.put(MAKE_MONEY_SETTING, makeMoneySetting);
         registerRule.clear();
         registerRule.put("title", "邀请好友注册");
@@ -132,6 +133,13 @@ public class TeamApi {
         withdrawRules.clear();
         withdrawRules.add(rule("好友首次提现", "2.00"));
         withdrawRules.add(rule("好友累计提现满10元", "5.00"));
+        String inviteIcon = image(server, "images/invite-icon.png", 120, 120);
+        List<Map<String, Object>> inviteStyles = new ArrayList<>();
+        for (int n = 1; n <= 3; n++) {
+            inviteStyles.add(map("style", n == 2 ? 2 : 1,
+                    "image_max_url", image(server, "images/invite-style-" + n + ".png", 750, 1334),
+                    "image_min_url", image(server, "images/invite-style-" + n + "-min.png", 150, 267)));
+        }
 
         server.route("GET", "api/invite/index", request -> {
             Account account = request.requireAccount();
@@ -279,14 +287,24 @@ public class TeamApi {
             }
             return map("invite_title", account.nickname + "邀请你一起来金麦网赚钱",
                     "invite_desc", "填写邀请码" + account.inviteCode + "，分享文章就有收益",
-                    "invite_icon", "images/invite-icon.png",
+                    "invite_icon", inviteIcon,
                     "url", server.baseUrl() + "h5/invite?code=" + account.inviteCode + "&type=" + type,
                     "inviteContentLink", server.baseUrl() + "i/" + account.inviteCode);
         });
-        server.route("GET", "api/conf/invite_image", request -> Arrays.asList(
-                map("style", 1, "image_max_url", "images/invite-style-1.png", "image_min_url", "images/invite-style-1-min.png"),
-                map("style", 2, "image_max_url", "images/invite-style-2.png", "image_min_url", "images/invite-style-2-min.png"),
-                map("style", 1, "image_max_url", "images/invite-style-3.png", "image_min_url", "images/invite-style-3-min.png")));
+        server.route("GET", "api/conf/invite_image", request -> inviteStyles);
+        // The invite's pages (api/invite/url): a friend opens them to learn the inviter's code.
+        server.route("GET", "h5/invite", request -> invitePage(server, request.param("code")));
+        server.route("GET", "i/*", request -> invitePage(server, request.path.substring("i/".length())));
+        // The team banner's activity page: the rewards of inviting.
+        server.route("GET", "h5/activity", request -> {
+            StringBuilder text = new StringBuilder(registerRule.get("message")).append("，你得")
+                    .append(registerRule.get("amount_value")).append("元");
+            for (Map<String, String> rule : withdrawRules) {
+                text.append('\n').append(rule.get("message")).append("，你再得").append(rule.get("amount_value")).append("元");
+            }
+            return new BackendServer.Html("邀请好友", text.append("\n好友分享文章的收益，一级好友的").append(percent(FIRST_RATE))
+                    .append("、二级好友的").append(percent(SECOND_RATE)).append("也归你").toString());
+        });
         server.route("POST", "api/invite/invitation_code", request -> {
             Account account = request.requireAccount();
             Account master = server.accounts.byInviteCode(request.param("invite_code"));
@@ -441,7 +459,27 @@ public class TeamApi {
         return rule;
     }
 
-    private static String percent(BigDecimal rate) {
+    /**
+     * Serves a blank image of this size at the path; returns its address.
+     */
+    private static String image(BackendServer server, String path, int width, int height) {
+        server.route("GET", path, request -> BackendServer.png(width, height));
+        return server.baseUrl() + path;
+    }
+
+    /**
+     * The page of an invite code: who invites, and the code to fill in; none for an unknown code.
+     */
+    private static BackendServer.Html invitePage(BackendServer server, String code) {
+        Account master = server.accounts.byInviteCode(code);
+        if (master == null) {
+            throw new BackendServer.Refusal(404, "邀请码不存在");
+        }
+        return new BackendServer.Html(master.nickname + "邀请你一起来金麦网赚钱", "下载金麦网，注册后填写邀请码"
+                + master.inviteCode + "\n分享文章，好友每次阅读你都有收益");
+    }
+
+    static String percent(BigDecimal rate) {
         return rate.movePointRight(2).stripTrailingZeros().toPlainString() + "%";
     }
 }
