@@ -29,7 +29,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import backend.BackendServer;
 import backend.ContentApi;
@@ -125,6 +127,13 @@ public class HomeFragmentTest extends AppTest {
         assertEquals("财经·今天的新文章", data(recommended).get(0).getTitle());
         View prompt = ((View) recommended.getParent().getParent()).findViewById(R.id.tv_home_page_refresh_prompt);
         assertEquals(View.VISIBLE, prompt.getVisibility());
+        // The next page goes on where the first one ended, with no article twice.
+        scrollToEnd(recommended);
+        Set<Integer> ids = new HashSet<>();
+        for (ArticleListBean.ListBean article : data(recommended)) {
+            assertTrue(article.getTitle(), ids.add(article.getId()));
+        }
+        assertEquals(21, ids.size());
     }
 
     @Test
