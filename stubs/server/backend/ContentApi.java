@@ -38,6 +38,8 @@ public class ContentApi {
         public int type;
         public String title;
         public String price = "0.05";
+        /** Its text, a paragraph per line (its web page shows it). */
+        public String text;
         public int reads;
         /** Valid visits by day: index 0 is today, 29 is 29 days ago. */
         public int[] visits = new int[30];
@@ -122,6 +124,24 @@ public class ContentApi {
         });
         server.route("POST", "conf/sign-in-show", request -> map("sign_in_show", signInShown ? 1 : 0));
         server.route("GET", "api/index/get_share_url", request -> share(request));
+        server.route("GET", "h5/article", request -> {
+            Article article = article(request.intParam("article_id", 0));
+            return new BackendServer.Html(article.title, article.text);
+        });
+        // A share's link: a reader's visit opens the article's page and pays the member who shared it.
+        server.route("GET", "s/*", request -> {
+            for (Share share : shares) {
+                if (request.path.equals("s/" + share.code)) {
+                    Article article = article(share.articleId);
+                    Account member = server.accounts.byId(share.accountId);
+                    if (member != null) {
+                        TeamApi.visit(member, article, BackendServer.now());
+                    }
+                    return new BackendServer.Html(article.title, article.text);
+                }
+            }
+            throw new BackendServer.Refusal(404, "Not found: " + request.path);
+        });
         server.route("GET", "api/conf/third_application", request -> {
             if (!"android".equals(request.param("type"))) {
                 throw new BackendServer.Refusal("不支持的平台");
@@ -197,6 +217,7 @@ public class ContentApi {
         article.tagId = tagId;
         article.type = type;
         article.title = title;
+        article.text = "这是《" + title + "》的正文。";
         articles.add(article);
         return article;
     }
@@ -276,7 +297,7 @@ public class ContentApi {
         String image = url("img/article/" + article.id + ".jpg");
         return map("id", article.id, "jumpUrl", jumpUrl(article), "title", article.title,
                 "tagsName", tagName(article.tagId), "price", article.price, "share_img", image,
-                "img", Collections.singletonList(image), "video_time", article.type == 2 ? "03:20" : "",
+                "img", Collections.singletonList(image), "video_time", videoTime(article),
                 "total_times", String.valueOf(article.reads),
                 "read_times_w", article.reads >= 10000 ? String.format(Locale.ROOT, "%.1f万", article.reads / 10000.0)
                         : String.valueOf(article.reads),
@@ -292,26 +313,31 @@ public class ContentApi {
         return "";
     }
 
-    private static String jumpUrl(Article article) {
+    static String jumpUrl(Article article) {
         return url("h5/article?article_id=" + article.id);
     }
 
-    private static Object share(BackendServer.Request request) {
-        int articleId = request.intParam("article_id", 0);
-        Article article = null;
-        for (Article a : articles) {
-            if (a.id == articleId) {
-                article = a;
+    static String videoTime(Article article) {
+        return article.type == 2 ? "03:20" : "";
+    }
+
+    /** The article of this id; refused when there is none. */
+    static Article article(int id) {
+        for (Article article : articles) {
+            if (article.id == id) {
+                return article;
             }
         }
-        if (article == null) {
-            throw new BackendServer.Refusal("文章不存在");
-        }
+        throw new BackendServer.Refusal("文章不存在");
+    }
+
+    private static Object share(BackendServer.Request request) {
+        Article article = article(request.intParam("article_id", 0));
         Account account = request.account();
         Share share = new Share();
         share.code = "S" + (shares.size() + 1);
         share.accountId = account == null ? 0 : account.id;
-        share.articleId = articleId;
+        share.articleId = article.id;
         share.type = request.intParam("type", 1);
         share.cardType = request.intParam("card_type", 1);
         shares.add(share);

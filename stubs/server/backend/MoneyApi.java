@@ -93,16 +93,12 @@ public class MoneyApi {
     }
 
     /**
-     * One account's bills recorded here, withdrawals, withdrawal methods, notices and visits.
+     * One account's bills recorded here, withdrawals, withdrawal methods and notices.
      */
     public static class Wallet {
         public final List<Bill> bills = new ArrayList<>();
         public final List<Withdrawal> withdrawals = new ArrayList<>();
         public final List<Message> notices = new ArrayList<>();
-        /**
-         * Valid visits of the shared articles by day (yyyy-MM-dd), one count per hour.
-         */
-        public final Map<String, int[]> visits = new HashMap<>();
         public String alipayId = "";
         public String alipayName = "";
         public String alipayAccount = "";
@@ -246,7 +242,17 @@ public class MoneyApi {
             } catch (ParseException e) {
                 throw new BackendServer.Refusal("日期格式错误");
             }
-            int[] visits = wallet(request.requireAccount()).visits.get(date);
+            Account account = request.requireAccount();
+            // The visits of the member's shares that day, by hour; none without any.
+            int[] visits = null;
+            for (TeamApi.Income income : TeamApi.incomes) {
+                if (income.type == TeamApi.SHARE && income.account == account && income.day.equals(date)) {
+                    visits = visits == null ? new int[24] : visits;
+                    for (int hour = 0; hour < visits.length; hour++) {
+                        visits[hour] += income.visits[hour];
+                    }
+                }
+            }
             List<Map<String, Object>> list = new ArrayList<>();
             for (int hour = 0; visits != null && hour < visits.length; hour++) {
                 list.add(map("hour", hour, "valid_visit", visits[hour]));

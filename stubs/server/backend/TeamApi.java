@@ -52,12 +52,17 @@ public class TeamApi {
         public final Account account;
         public final int type;
         public final String day;
-        public final BigDecimal amount;
+        public BigDecimal amount;
         /**
          * INVITE: the friend invited and the reward rule met (its name).
          */
         public Account friend;
         public String rule = "";
+        /**
+         * SHARE: the article shared and the visits that paid it that day, by hour.
+         */
+        public ContentApi.Article article;
+        public final int[] visits = new int[24];
 
         public Income(Account account, int type, String day, String amount) {
             this.account = account;
@@ -105,12 +110,24 @@ public class TeamApi {
     public static final List<Map<String, String>> withdrawRules = new ArrayList<>();
 
     /**
-     * Adds share income of the account.
+     * A reader's visit, at this time (yyyy-MM-dd HH:mm:ss), of the account's share of the article:
+     * the article's price is added to the account's share income of that article and day.
      */
-    public static Income share(Account account, String day, String amount) {
-        Income income = new Income(account, SHARE, day, amount);
-        incomes.add(income);
-        return income;
+    public static void visit(Account account, ContentApi.Article article, String time) {
+        Income income = null;
+        for (Income other : incomes) {
+            if (other.type == SHARE && other.account == account && other.article == article
+                    && time.startsWith(other.day)) {
+                income = other;
+            }
+        }
+        if (income == null) {
+            income = new Income(account, SHARE, time.substring(0, 10), "0");
+            income.article = article;
+            incomes.add(income);
+        }
+        income.amount = income.amount.add(new BigDecimal(article.price));
+        income.visits[Integer.parseInt(time.substring(11, 13))]++;
     }
 
     static void register(BackendServer server) {
@@ -349,14 +366,21 @@ public class TeamApi {
 
     /**
      * The bills these incomes imply for the account (MoneyApi's ledger reads them): its own share
-     * income (type 2), what its friends contributed (type 3) and its invite rewards (type 4).
+     * income (types 1 and 2), what its friends contributed (type 3) and its invite rewards (type 4).
      */
     static List<MoneyApi.Bill> bills(BackendServer server, Account account) {
         List<MoneyApi.Bill> bills = new ArrayList<>();
         for (Income income : incomes) {
             MoneyApi.Bill bill = null;
             if (income.type == SHARE && income.account == account) {
-                bill = new MoneyApi.Bill(2, income.amount.toPlainString());
+                // Today's visits are in-time income, an earlier day's share income billed for its visits.
+                bill = new MoneyApi.Bill(income.day.equals(day(0)) ? 1 : 2, income.amount.toPlainString());
+                bill.articleId = income.article.id;
+                bill.articleType = income.article.type;
+                bill.title = income.article.title;
+                bill.videoTime = ContentApi.videoTime(income.article);
+                bill.jumpUrl = ContentApi.jumpUrl(income.article);
+                bill.billNum = Arrays.stream(income.visits).sum();
             } else if (income.type == SHARE && level(server, account, income.account) > 0) {
                 bill = new MoneyApi.Bill(3, income.amount.multiply(rate(server, account, income.account)).toPlainString());
                 bill.friend = income.account;

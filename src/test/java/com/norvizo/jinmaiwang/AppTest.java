@@ -44,6 +44,8 @@ import java.util.Map;
 
 import backend.Account;
 import backend.BackendServer;
+import backend.ContentApi;
+import backend.TeamApi;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -100,6 +102,16 @@ public abstract class AppTest {
     protected static void loginAs(Account account) {
         LoginUtils.saveToken(server.accounts.newToken(account));
         LoginUtils.saveMobile(account.mobile);
+    }
+
+    /**
+     * A reader's visit, so many days from today, of the member's share of a new article of this
+     * price.
+     */
+    protected static void shareRead(Account member, int daysFromToday, String price) {
+        ContentApi.Article article = ContentApi.publish(1, 1, "分享的文章");
+        article.price = price;
+        TeamApi.visit(member, article, BackendServer.day(daysFromToday) + " 10:00:00");
     }
 
     /**

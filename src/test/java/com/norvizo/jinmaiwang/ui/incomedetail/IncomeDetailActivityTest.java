@@ -14,13 +14,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.List;
+import java.util.Scanner;
 
 import backend.Account;
+import backend.BackendServer;
+import backend.ContentApi;
 import backend.MoneyApi;
+import backend.TeamApi;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class IncomeDetailActivityTest extends AppTest {
@@ -39,6 +48,20 @@ public class IncomeDetailActivityTest extends AppTest {
         bill.title = title;
         MoneyApi.wallet(me).bills.add(bill);
         return bill;
+    }
+
+    /**
+     * The member gets the article's share link, and a reader opens it: the page the reader sees.
+     */
+    private static String shareAndRead(Account member, ContentApi.Article article) throws IOException {
+        URLConnection share = new URL(server.baseUrl() + "api/index/get_share_url?article_id=" + article.id)
+                .openConnection();
+        share.setRequestProperty("Authorization", server.accounts.newToken(member));
+        share.getInputStream().close();
+        String link = server.baseUrl() + "s/" + ContentApi.shares.get(ContentApi.shares.size() - 1).code;
+        HttpURLConnection reader = (HttpURLConnection) new URL(link).openConnection();
+        assertEquals(200, reader.getResponseCode());
+        return new Scanner(reader.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
     private RecyclerView list(Class<? extends Fragment> page) {
@@ -60,31 +83,32 @@ public class IncomeDetailActivityTest extends AppTest {
     }
 
     @Test
-    public void theFourTabsListTheirIncomeAndArticleRowsOpenTheArticle() {
-        MoneyApi.Bill article = bill(1, "0.50", "好文章");
-        article.articleId = 7;
-        article.jumpUrl = "https://m.app.example/article/7";
-        MoneyApi.Bill video = bill(2, "0.80", "好视频");
-        video.articleId = 8;
-        video.articleType = 2;
-        video.videoTime = "03:20";
-        video.billNum = 4;
-        MoneyApi.Bill contribution = bill(3, "0.30", "");
-        contribution.friend = server.accounts.create("13800000002", "secret", "小红");
+    public void theFourTabsListTheirIncomeAndArticleRowsOpenTheArticle() throws IOException {
+        ContentApi.Article article = ContentApi.articles.get(6);
+        ContentApi.Article video = ContentApi.articles.get(48);
+        Account friend = server.accounts.create("13800000002", "secret", "小红");
+        friend.masterId = me.id;
+        // Today's visits are in-time income, a friend's pay the master 20%; yesterday's, share income.
+        assertTrue(shareAndRead(me, article).contains(article.title));
+        shareAndRead(friend, article);
+        for (int i = 0; i < 4; i++) {
+            TeamApi.visit(me, video, BackendServer.day(-1) + " 20:00:00");
+        }
         MoneyApi.Bill other = bill(4, "1.00", "签到奖励");
         open();
-        assertEquals(asList("好文章", article.createdAt, "0.50"), row(IntimeIncomeFragment.class, 0));
-        assertEquals(asList("03:20", "好视频", "计费4次", "0.80"), row(ShareIncomeFragment.class, 0));
-        assertEquals(asList("小红", "ID：10002", contribution.createdAt, "0.30"), row(ContributionIncomeFragment.class, 0));
+        String today = BackendServer.day(0) + " 00:00:00";
+        assertEquals(asList(article.title, today, "0.05"), row(IntimeIncomeFragment.class, 0));
+        assertEquals(asList("03:20", video.title, "计费4次", "0.20"), row(ShareIncomeFragment.class, 0));
+        assertEquals(asList("小红", "ID：10002", today, "0.01"), row(ContributionIncomeFragment.class, 0));
         assertEquals(asList("签到奖励", other.createdAt, "1.00"), row(OthersIncomeFragment.class, 0));
 
         list(IntimeIncomeFragment.class).getChildAt(0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(7, next.getIntExtra("article_id", 0));
-        assertEquals("https://m.app.example/article/7", next.getStringExtra("url"));
+        assertEquals(article.id, next.getIntExtra("article_id", 0));
+        assertEquals(server.baseUrl() + "h5/article?article_id=" + article.id, next.getStringExtra("url"));
         list(ShareIncomeFragment.class).getChildAt(0).performClick();
-        assertEquals(8, shadowOf(activity).getNextStartedActivity().getIntExtra("article_id", 0));
+        assertEquals(video.id, shadowOf(activity).getNextStartedActivity().getIntExtra("article_id", 0));
     }
 
     @Test

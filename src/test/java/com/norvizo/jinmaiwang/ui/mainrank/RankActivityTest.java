@@ -17,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Account;
-import backend.BackendServer;
-import backend.TeamApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,8 +42,8 @@ public class RankActivityTest extends AppTest {
     public void todayYesterdayAndTheWeekAreRankedPageAfterPage() {
         for (int i = 1; i <= 12; i++) {
             Account account = server.accounts.create("1380000000" + i, "pw", "U" + i);
-            TeamApi.share(account, BackendServer.day(0), i + ".00");
-            TeamApi.share(account, BackendServer.day(-1), (20 - i) + ".00");
+            shareRead(account, 0, i + ".00");
+            shareRead(account, -1, (20 - i) + ".00");
         }
         loginAs(server.accounts.all.get(0));
         Application app = RuntimeEnvironment.getApplication();

@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Account;
-import backend.BackendServer;
 import backend.TeamApi;
 
 import static org.junit.Assert.assertEquals;
@@ -119,9 +118,9 @@ public class TeamMemberFragmentTest extends AppTest {
         loggedIn();
         Account friend = friendOf(me, "Friend");
         Account second = friendOf(friend, "Second");
-        TeamApi.share(friend, BackendServer.day(0), "10.00");
-        TeamApi.share(friend, BackendServer.day(-1), "5.00");
-        TeamApi.share(second, BackendServer.day(0), "10.00");
+        shareRead(friend, 0, "10.00");
+        shareRead(friend, -1, "5.00");
+        shareRead(second, 0, "10.00");
         openTeamTab();
 
         assertEquals("4.00", text((TextView) list.findViewById(R.id.tv_team_member_contribution_total_amount)));
@@ -144,7 +143,7 @@ public class TeamMemberFragmentTest extends AppTest {
     public void friendsTabListsTheFriendsPageAfterPageWithCrownsForTheFirstThree() {
         loggedIn();
         for (int i = 1; i <= 12; i++) {
-            TeamApi.share(friendOf(me, "F" + i), BackendServer.day(0), i + "0.00");
+            shareRead(friendOf(me, "F" + i), 0, i + "0.00");
         }
         friendOf(server.accounts.all.get(1), "Second");
         openTeamTab();
@@ -214,7 +213,7 @@ public class TeamMemberFragmentTest extends AppTest {
     public void aFriendsRowOpensTheDetailsWhoseButtonCopiesTheMobileAndOpensWeChat() {
         loggedIn();
         Account friend = friendOf(me, "Friend");
-        TeamApi.share(friend, BackendServer.day(0), "10.00");
+        shareRead(friend, 0, "10.00");
         server.accounts.newToken(friend);
         openTeamTab();
         click(R.id.tv_team_member_tab_friends);

@@ -39,9 +39,9 @@ public class IncomeRecordActivityTest extends AppTest {
     public void theTabsShowContributionsAndInviteRewards() {
         Account me = server.accounts.create("13800000001", "pw", "Me");
         Account friend = server.accounts.create("13800000002", "pw", "Friend");
-        TeamApi.share(friend, BackendServer.day(-40), "100.00");
-        TeamApi.share(friend, BackendServer.day(0), "10.00");
-        TeamApi.share(friend, BackendServer.day(-1), "5.00");
+        shareRead(friend, -40, "100.00");
+        shareRead(friend, 0, "10.00");
+        shareRead(friend, -1, "5.00");
         loginAs(me);
         friend.masterId = me.id;
         TeamApi.Income reward = new TeamApi.Income(me, TeamApi.INVITE, BackendServer.day(0), "1.00");

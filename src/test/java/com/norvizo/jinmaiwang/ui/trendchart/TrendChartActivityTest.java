@@ -21,7 +21,8 @@ import java.util.List;
 
 import backend.Account;
 import backend.BackendServer;
-import backend.MoneyApi;
+import backend.ContentApi;
+import backend.TeamApi;
 
 import static org.junit.Assert.assertEquals;
 
@@ -37,7 +38,9 @@ public class TrendChartActivityTest extends AppTest {
     }
 
     private void visits(String day, int hour, int count) {
-        MoneyApi.wallet(me).visits.computeIfAbsent(day, d -> new int[24])[hour] = count;
+        for (int i = 0; i < count; i++) {
+            TeamApi.visit(me, ContentApi.articles.get(0), String.format("%s %02d:00:00", day, hour));
+        }
     }
 
     /**
