@@ -306,6 +306,7 @@ public class MoneyApi {
                 throw new BackendServer.Refusal("余额不足");
             }
             wallet.withdrawals.add(new Withdrawal(mode, new BigDecimal(amount)));
+            TeamApi.withdrawn(server, account);
             request.message = "提现申请已提交";
             return null;
         });

@@ -104,7 +104,7 @@ public class TeamApi {
     public static final Map<String, String> makeMoneySetting = new LinkedHashMap<>();
     /**
      * Reward rules: the register reward {title, message, amount_value} and the withdraw rewards
-     * {message, amount_value}.
+     * {message, amount_value, reach}, paid once the friend's withdrawals come to reach in all.
      */
     public static final Map<String, String> registerRule = new LinkedHashMap<>();
     public static final List<Map<String, String>> withdrawRules = new ArrayList<>();
@@ -149,6 +149,9 @@ public class TeamApi {
         withdrawRules.clear();
         withdrawRules.add(rule("好友首次提现", "2.00"));
         withdrawRules.add(rule("好友累计提现满10元", "5.00"));
+        // Any withdrawal reaches the first, 10 in all the second.
+        withdrawRules.get(0).put("reach", "0.01");
+        withdrawRules.get(1).put("reach", "10");
 
         server.route("GET", "api/invite/index", request -> {
             Account account = request.requireAccount();
@@ -317,10 +320,7 @@ public class TeamApi {
                 throw new BackendServer.Refusal("不能绑定自己或自己的好友为师傅");
             }
             account.masterId = master.id;
-            Income reward = new Income(master, INVITE, day(0), registerRule.get("amount_value"));
-            reward.friend = account;
-            reward.rule = registerRule.get("title");
-            incomes.add(reward);
+            reward(master, account, registerRule.get("title"), registerRule.get("amount_value"));
             request.message = "绑定成功";
             return null;
         });
@@ -445,17 +445,52 @@ public class TeamApi {
         rules.addAll(withdrawRules);
         List<Map<String, Object>> rewards = new ArrayList<>();
         for (Map<String, String> rule : rules) {
-            int state = 0;
-            for (Income income : incomes) {
-                if (income.type == INVITE && income.account == account && income.friend == friend
-                        && income.rule.equals(rule.get("message"))) {
-                    state = 1;
-                }
-            }
             rewards.add(map("name", rule.get("message"), "amount", rule.get("amount_value"),
-                    "amount_value", rule.get("amount_value"), "state", state));
+                    "amount_value", rule.get("amount_value"),
+                    "state", paid(account, friend, rule.get("message")) ? 1 : 0));
         }
         return rewards;
+    }
+
+    /**
+     * After a withdrawal of the friend: pays its master each withdraw reward that the friend's
+     * withdrawals (those not failed) now reach in all, once.
+     */
+    static void withdrawn(BackendServer server, Account friend) {
+        Account master = server.accounts.byId(friend.masterId);
+        BigDecimal total = BigDecimal.ZERO;
+        for (MoneyApi.Withdrawal withdrawal : MoneyApi.wallet(friend).withdrawals) {
+            total = withdrawal.state == 1 ? total : total.add(withdrawal.amount);
+        }
+        for (Map<String, String> rule : withdrawRules) {
+            if (master != null && total.compareTo(new BigDecimal(rule.get("reach"))) >= 0
+                    && !paid(master, friend, rule.get("message"))) {
+                reward(master, friend, rule.get("message"), rule.get("amount_value"));
+            }
+        }
+    }
+
+    /**
+     * Whether the account has had the reward of this rule (its name) for the friend.
+     */
+    private static boolean paid(Account account, Account friend, String rule) {
+        for (Income income : incomes) {
+            if (income.type == INVITE && income.account == account && income.friend == friend
+                    && income.rule.equals(rule)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Pays the account the reward of a rule (its name) the friend met.
+     */
+    private static void reward(Account account, Account friend, String rule, String amount) {
+        Income reward = new Income(account, INVITE, day(0), amount);
+        reward.friend = friend;
+        reward.rule = rule;
+        incomes.add(reward);
     }
 
     private static Map<String, String> rule(String message, String amount) {

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
+import com.norvizo.jinmaiwang.ui.withdraw.WithdrawActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import backend.Account;
-import backend.BackendServer;
-import backend.TeamApi;
+import backend.MoneyApi;
 
 import static org.junit.Assert.assertEquals;
 
@@ -40,10 +40,15 @@ public class SearchFriendActivityTest extends AppTest {
         Account me = server.accounts.create("13800000001", "pw", "Me");
         Account friend = server.accounts.create("13800000002", "pw", "Friend");
         friend.masterId = me.id;
-        TeamApi.Income paid = new TeamApi.Income(me, TeamApi.INVITE, BackendServer.day(0), "2.00");
-        paid.friend = friend;
-        paid.rule = "好友首次提现";
-        TeamApi.incomes.add(paid);
+        // The friend's first withdrawal (1 yuan) pays its reward.
+        MoneyApi.wallet(friend).bills.add(new MoneyApi.Bill(4, "30.00"));
+        MoneyApi.wallet(friend).alipayId = "41";
+        MoneyApi.wallet(friend).alipayAccount = "friend@example.com";
+        loginAs(friend);
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        idle();
+        withdraw.findViewById(R.id.tv_withdraw_confirm).performClick();
+        idle();
         loginAs(me);
         screen = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
         search(String.valueOf(friend.id));
