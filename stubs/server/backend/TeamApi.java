@@ -53,12 +53,17 @@ public class TeamApi {
         public final Account account;
         public final int type;
         public final String day;
-        public final BigDecimal amount;
+        public BigDecimal amount;
         /**
          * INVITE: the friend invited and the reward rule met (its name).
          */
         public Account friend;
         public String rule = "";
+        /**
+         * SHARE: the article shared and the visits that paid it that day, by hour.
+         */
+        public ContentApi.Article article;
+        public final int[] visits = new int[24];
 
         public Income(Account account, int type, String day, String amount) {
             this.account = account;
@@ -100,18 +105,30 @@ public class TeamApi {
     public static final Map<String, String> makeMoneySetting = new LinkedHashMap<>();
     /**
      * Reward rules: the register reward {title, message, amount_value} and the withdraw rewards
-     * {message, amount_value}.
+     * {message, amount_value, reach}, paid once the friend's withdrawals come to reach in all.
      */
     public static final Map<String, String> registerRule = new LinkedHashMap<>();
     public static final List<Map<String, String>> withdrawRules = new ArrayList<>();
 
     /**
-     * Adds share income of the account.
+     * A reader's visit, at this time (yyyy-MM-dd HH:mm:ss), of the account's share of the article:
+     * the article's price is added to the account's share income of that article and day.
      */
-    public static Income share(Account account, String day, String amount) {
-        Income income = new Income(account, SHARE, day, amount);
-        incomes.add(income);
-        return income;
+    public static void visit(Account account, ContentApi.Article article, String time) {
+        Income income = null;
+        for (Income other : incomes) {
+            if (other.type == SHARE && other.account == account && other.article == article
+                    && time.startsWith(other.day)) {
+                income = other;
+            }
+        }
+        if (income == null) {
+            income = new Income(account, SHARE, time.substring(0, 10), "0");
+            income.article = article;
+            incomes.add(income);
+        }
+        income.amount = income.amount.add(new BigDecimal(article.price));
+        income.visits[Integer.parseInt(time.substring(11, 13))]++;
     }
 
     static void register(BackendServer server) {
@@ -133,6 +150,9 @@ public class TeamApi {
         withdrawRules.clear();
         withdrawRules.add(rule("好友首次提现", "2.00"));
         withdrawRules.add(rule("好友累计提现满10元", "5.00"));
+        // Any withdrawal reaches the first, 10 in all the second.
+        withdrawRules.get(0).put("reach", "0.01");
+        withdrawRules.get(1).put("reach", "10");
         String inviteIcon = image(server, "images/invite-icon.png", 120, 120);
         List<Map<String, Object>> inviteStyles = new ArrayList<>();
         for (int n = 1; n <= 3; n++) {
@@ -318,10 +338,7 @@ public class TeamApi {
                 throw new BackendServer.Refusal("不能绑定自己或自己的好友为师傅");
             }
             account.masterId = master.id;
-            Income reward = new Income(master, INVITE, day(0), registerRule.get("amount_value"));
-            reward.friend = account;
-            reward.rule = registerRule.get("title");
-            incomes.add(reward);
+            reward(master, account, registerRule.get("title"), registerRule.get("amount_value"));
             request.message = "绑定成功";
             return null;
         });
@@ -367,14 +384,21 @@ public class TeamApi {
 
     /**
      * The bills these incomes imply for the account (MoneyApi's ledger reads them): its own share
-     * income (type 2), what its friends contributed (type 3) and its invite rewards (type 4).
+     * income (types 1 and 2), what its friends contributed (type 3) and its invite rewards (type 4).
      */
     static List<MoneyApi.Bill> bills(BackendServer server, Account account) {
         List<MoneyApi.Bill> bills = new ArrayList<>();
         for (Income income : incomes) {
             MoneyApi.Bill bill = null;
             if (income.type == SHARE && income.account == account) {
-                bill = new MoneyApi.Bill(2, income.amount.toPlainString());
+                // Today's visits are in-time income, an earlier day's share income billed for its visits.
+                bill = new MoneyApi.Bill(income.day.equals(day(0)) ? 1 : 2, income.amount.toPlainString());
+                bill.articleId = income.article.id;
+                bill.articleType = income.article.type;
+                bill.title = income.article.title;
+                bill.videoTime = ContentApi.videoTime(income.article);
+                bill.jumpUrl = ContentApi.jumpUrl(income.article);
+                bill.billNum = Arrays.stream(income.visits).sum();
             } else if (income.type == SHARE && level(server, account, income.account) > 0) {
                 bill = new MoneyApi.Bill(3, income.amount.multiply(rate(server, account, income.account)).toPlainString());
                 bill.friend = income.account;
@@ -439,17 +463,52 @@ public class TeamApi {
         rules.addAll(withdrawRules);
         List<Map<String, Object>> rewards = new ArrayList<>();
         for (Map<String, String> rule : rules) {
-            int state = 0;
-            for (Income income : incomes) {
-                if (income.type == INVITE && income.account == account && income.friend == friend
-                        && income.rule.equals(rule.get("message"))) {
-                    state = 1;
-                }
-            }
             rewards.add(map("name", rule.get("message"), "amount", rule.get("amount_value"),
-                    "amount_value", rule.get("amount_value"), "state", state));
+                    "amount_value", rule.get("amount_value"),
+                    "state", paid(account, friend, rule.get("message")) ? 1 : 0));
         }
         return rewards;
+    }
+
+    /**
+     * After a withdrawal of the friend: pays its master each withdraw reward that the friend's
+     * withdrawals (those not failed) now reach in all, once.
+     */
+    static void withdrawn(BackendServer server, Account friend) {
+        Account master = server.accounts.byId(friend.masterId);
+        BigDecimal total = BigDecimal.ZERO;
+        for (MoneyApi.Withdrawal withdrawal : MoneyApi.wallet(friend).withdrawals) {
+            total = withdrawal.state == 1 ? total : total.add(withdrawal.amount);
+        }
+        for (Map<String, String> rule : withdrawRules) {
+            if (master != null && total.compareTo(new BigDecimal(rule.get("reach"))) >= 0
+                    && !paid(master, friend, rule.get("message"))) {
+                reward(master, friend, rule.get("message"), rule.get("amount_value"));
+            }
+        }
+    }
+
+    /**
+     * Whether the account has had the reward of this rule (its name) for the friend.
+     */
+    private static boolean paid(Account account, Account friend, String rule) {
+        for (Income income : incomes) {
+            if (income.type == INVITE && income.account == account && income.friend == friend
+                    && income.rule.equals(rule)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Pays the account the reward of a rule (its name) the friend met.
+     */
+    private static void reward(Account account, Account friend, String rule, String amount) {
+        Income reward = new Income(account, INVITE, day(0), amount);
+        reward.friend = friend;
+        reward.rule = rule;
+        incomes.add(reward);
     }
 
     private static Map<String, String> rule(String message, String amount) {
