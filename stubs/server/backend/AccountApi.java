@@ -9,7 +9,8 @@ import java.util.Random;
 import static backend.BackendServer.map;
 
 /**
- * Accounts: logins, registration, SMS codes, passwords and settings of the login screens.
+ * Accounts of the backend stand-in: logins, registration, SMS codes, passwords and settings of the
+ * login screens.
  * <p>
  * SMS codes: four digits, one per purpose and mobile, valid until used or replaced by a newer one;
  * each sent code also lands in {@link BackendServer#sms} (the phone's inbox). WeChat: the

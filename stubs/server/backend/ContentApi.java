@@ -16,8 +16,9 @@ import static backend.BackendServer.map;
 import static backend.BackendServer.page;
 
 /**
- * Content: home channels and articles, shares, search, the top list and uploads. The state is
- * static, seeded afresh by register (each BackendServer.reset); tests read and change it here.
+ * Content of the backend stand-in: home channels and articles, shares, search, the top list and
+ * uploads. The state is static, seeded afresh by register (each BackendServer.reset); tests read
+ * and change it here.
  * Images and pages point at the stand-in itself, so no run calls another address.
  */
 public class ContentApi {

@@ -3,6 +3,7 @@ package com.norvizo.jinmaiwang.ui.taskcenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +25,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.URL;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Map;
@@ -159,6 +162,24 @@ public class TaskCenterActivityTest extends AppTest {
         activity.findViewById(R.id.tv_task_center_newbie_common_problem).performClick();
         Intent faq = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://api.example/faq", faq.getStringExtra("url"));
+    }
+
+    @Test
+    public void readingTheNewbieGuideMakesItsRewardClaimable() throws IOException {
+        TaskCenterActivity activity = open();
+        newbieButton(activity, 1).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        CommonWebActivity guide = Robolectric.buildActivity(CommonWebActivity.class, started.intent).setup().get();
+        // The page its web view loads, fetched as the web view would.
+        new URL(shadowOf((WebView) guide.findViewById(R.id.webView)).getLastLoadedUrl()).openStream().close();
+        guide.finish();
+        shadowOf(activity).receiveResult(started.intent, shadowOf(guide).getResultCode(), null);
+        idle();
+        assertEquals("领取", text(newbieButton(activity, 1)));
+        newbieButton(activity, 1).performClick();
+        idle();
+        RedPacketDialogFragment redPacket = shown(activity.getSupportFragmentManager(), RedPacketDialogFragment.class);
+        assertEquals("0.30", text(redPacket.getDialog().findViewById(R.id.tv_red_packet_after_open_amount)));
     }
 
     @Test
