@@ -170,13 +170,20 @@ public class MoneyApi {
      * All income of the account less its withdrawals not failed.
      */
     static BigDecimal balance(BackendServer server, Account account) {
-        BigDecimal balance = income(bills(server, account), "");
+        return income(bills(server, account), "").subtract(withdrawn(account));
+    }
+
+    /**
+     * The sum of the account's withdrawals not failed.
+     */
+    static BigDecimal withdrawn(Account account) {
+        BigDecimal sum = BigDecimal.ZERO;
         for (Withdrawal withdrawal : wallet(account).withdrawals) {
             if (withdrawal.state != 1) {
-                balance = balance.subtract(withdrawal.amount);
+                sum = sum.add(withdrawal.amount);
             }
         }
-        return balance;
+        return sum;
     }
 
     /**

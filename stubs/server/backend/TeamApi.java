@@ -476,10 +476,7 @@ public class TeamApi {
      */
     static void withdrawn(BackendServer server, Account friend) {
         Account master = server.accounts.byId(friend.masterId);
-        BigDecimal total = BigDecimal.ZERO;
-        for (MoneyApi.Withdrawal withdrawal : MoneyApi.wallet(friend).withdrawals) {
-            total = withdrawal.state == 1 ? total : total.add(withdrawal.amount);
-        }
+        BigDecimal total = MoneyApi.withdrawn(friend);
         for (Map<String, String> rule : withdrawRules) {
             if (master != null && total.compareTo(new BigDecimal(rule.get("reach"))) >= 0
                     && !paid(master, friend, rule.get("message"))) {

@@ -1,7 +1,6 @@
 package com.norvizo.jinmaiwang.ui.mainrank;
 
 import android.app.Application;
-import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
