@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvizo.jinmaiwang.ui.splash.SplashActivity;
 import com.norvizo.jinmaiwang.util.LoginUtils;
@@ -150,6 +151,20 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /**
+     * The row ranges the list's adapter reports as inserted from now on, as "start+count".
+     */
+    protected static List<String> insertions(RecyclerView list) {
+        final List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+        return inserted;
     }
 
     protected static String latestToast() {

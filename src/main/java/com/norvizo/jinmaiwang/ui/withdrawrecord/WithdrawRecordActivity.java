@@ -214,7 +214,7 @@ public class WithdrawRecordActivity extends BaseMvpActivity<WithdrawRecordPresen
                     int positionStart = mAdapter.getHeaderLayoutCount() + mDatas.size();
                     int itemCount = datas.size();
                     mDatas.addAll(datas);
-                    mAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                    mAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 } else {
                     // An empty page means the end of the list, and the footer shows that nothing
                     // more is left.

@@ -21,6 +21,7 @@ import backend.MoneyApi;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class WithdrawRecordActivityTest extends AppTest {
 
@@ -104,9 +105,11 @@ public class WithdrawRecordActivityTest extends AppTest {
             withdrawal("alipay", "1", 0);
         }
         filter("审核中");
+        List<String> inserted = insertions(records());
         records().scrollToPosition(records().getAdapter().getItemCount() - 1);
         idle();
-        // Twelve rows and the footer.
+        // Twelve rows and the footer; the two of page 2 come in as new rows.
         assertEquals(13, records().getAdapter().getItemCount());
+        assertTrue(inserted.contains("10+2"));
     }
 }
