@@ -19,6 +19,7 @@ import com.norvizo.jinmaiwang.R;
 import com.norvizo.jinmaiwang.base.BaseWebViewActivity;
 import com.norvizo.jinmaiwang.bean.InviteBean;
 import com.norvizo.jinmaiwang.dialog.CommonDialogFragment;
+import com.norvizo.jinmaiwang.net.RetrofitManager;
 import com.norvizo.jinmaiwang.ui.invite.InviteDialogFragment2;
 import com.norvizo.jinmaiwang.ui.login.LoginActivity;
 import com.norvizo.jinmaiwang.util.ActivityManagers;
@@ -176,8 +177,10 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
         LogUtils.d(TAG, entity.toString());
 
         String webViewUrl = StringUtils.getWebViewUrl(url);
-        //添加token参数
-        boolean connectToken = webViewUrl.contains("?token=") || webViewUrl.contains("&token=");
+        //添加token参数：只发给本应用的后台，不发给其他网站
+        String host = Uri.parse(webViewUrl).getHost();
+        boolean ownHost = host != null && host.equalsIgnoreCase(Uri.parse(RetrofitManager.getBaseUrl()).getHost());
+        boolean connectToken = !ownHost || webViewUrl.contains("?token=") || webViewUrl.contains("&token=");
         String webViewUrlWithToken = webViewUrl + (connectToken ? "" : webViewUrl.contains("?") ? "&token=" + LoginUtils.getToken() : "?token=" + LoginUtils.getToken());
         LogUtils.d(TAG, "webViewUrl=" + webViewUrl);
         webView.loadUrl(webViewUrlWithToken);

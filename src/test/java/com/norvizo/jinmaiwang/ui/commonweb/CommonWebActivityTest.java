@@ -47,7 +47,11 @@ public class CommonWebActivityTest extends AppTest {
         String url = server.baseUrl() + "h5/rule?rightTitle=明细&rightUrl=" + server.baseUrl() + "h5/detail";
         CommonWebActivity web = open("活动规则", url);
         assertEquals("活动规则", text(web.findViewById(R.id.tv_action_bar_title)));
-        assertEquals(url + "&token=" + LoginUtils.getToken(), shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        WebView view = web.findViewById(R.id.webView);
+        assertEquals(url + "&token=" + LoginUtils.getToken(), shadowOf(view).getLastLoadedUrl());
+        // A link to another site does not get the token.
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/page");
+        assertEquals("https://other.example/page", shadowOf(view).getLastLoadedUrl());
         View right = web.findViewById(R.id.tv_action_bar_right);
         assertEquals(View.VISIBLE, right.getVisibility());
         assertEquals("明细", text(web.findViewById(R.id.tv_action_bar_right)));
