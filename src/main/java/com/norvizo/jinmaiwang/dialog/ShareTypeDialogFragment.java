@@ -38,8 +38,8 @@ public class ShareTypeDialogFragment extends BottomSheetDialogFragment implement
     private OnDialogClickListener mDialogClickListener;
 
     /**
-     * The listener is passed directly, not through the arguments, so a recreated fragment has none
-     * and the listener calls below would throw.
+     * The listener is passed directly, not through the arguments, so a recreated fragment has none;
+     * it then still shares, without telling the host.
      */
     public static void actionShow(FragmentManager fragmentManager, int id, int shareType, OnDialogClickListener dialogClickListener) {
         ShareTypeDialogFragment dialogFragment = new ShareTypeDialogFragment();
@@ -139,7 +139,9 @@ public class ShareTypeDialogFragment extends BottomSheetDialogFragment implement
                 ArticleShareBean shareBean = baseInfo.getData();
                 if (shareBean != null) {
                     //数据回调处理
-                    mDialogClickListener.onGetShareData(shareBean);
+                    if (mDialogClickListener != null) {
+                        mDialogClickListener.onGetShareData(shareBean);
+                    }
                     //获取微信AppId
                     getWxAppId(shareCardType, shareBean);
                 } else {
@@ -200,7 +202,9 @@ public class ShareTypeDialogFragment extends BottomSheetDialogFragment implement
         // A null list means no usable app; the host shows its prompt instead of sharing.
         if (thirdAppList == null) {
             //弹窗提示未安装第三方平台
-            mDialogClickListener.onShowThirdAppNotInstalled(wxAppIdBean);
+            if (mDialogClickListener != null) {
+                mDialogClickListener.onShowThirdAppNotInstalled(wxAppIdBean);
+            }
             dismiss();
             return;
         }
@@ -208,7 +212,9 @@ public class ShareTypeDialogFragment extends BottomSheetDialogFragment implement
         // Moments has a second check, which can show the same prompt even when a list was found.
         if (wxScene == 1 && ThirdAppUtils.isShowThirdAppDialogBeforeShare2Moments(getContext(), wxAppIdBean)) {
             //弹窗提示未安装第三方平台
-            mDialogClickListener.onShowThirdAppNotInstalled(wxAppIdBean);
+            if (mDialogClickListener != null) {
+                mDialogClickListener.onShowThirdAppNotInstalled(wxAppIdBean);
+            }
             dismiss();
             return;
         }
@@ -221,7 +227,9 @@ public class ShareTypeDialogFragment extends BottomSheetDialogFragment implement
             String path = shareBean.getPath();
             WxUtils.getInstance(wxAppIdBean, wxScene).shareToWx(shareCardType, shareUrl, title, desc, path, wxScene);
             //激活微信分享
-            mDialogClickListener.onActivateWxShare();
+            if (mDialogClickListener != null) {
+                mDialogClickListener.onActivateWxShare();
+            }
             dismiss();
         }
     }
