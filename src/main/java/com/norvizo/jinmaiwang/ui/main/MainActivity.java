@@ -75,7 +75,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
     RadioButton mRbMine;
     /**
      * Slots 0..3 are home, video, team member and mine. The agency tab has no slot of its own and
-     * reuses index 3.
+     * shows the team in slot 2.
      */
     private BaseFragment[] mFragments = new BaseFragment[4];
     private BaseFragment mLastFragment;
@@ -325,12 +325,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
                     showTeamNewUserDialog();
                     break;
                 case R.id.rb_main_team_agency:
-                    setFragmentSelected(3);
+                    setFragmentSelected(2);
                     showTeamNewUserDialog();
                     break;
                 case R.id.rb_main_mine:
-                    // Mine shares slot 3 with the agency tab; refreshMine checks the slot's type
-                    // before calling into it.
+                    // refreshMine checks the slot's type before calling into it.
                     setFragmentSelected(3);
                     refreshMine();
                     break;
@@ -468,9 +467,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                // Only this action is tested, but the filter registers a different action, so this
-                // branch is reached only if both actions match.
-                if ("com.norvizo.duoduozhuan.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
+                // The action the filter registers.
+                if ("com.norvizo.duoduozhuan.MESSAGE_OPENED_ACTION".equals(intent.getAction())) {
                     intent.getStringExtra("extras");
                 }
             } catch (Exception e) {

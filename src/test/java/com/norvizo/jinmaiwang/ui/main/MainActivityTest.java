@@ -16,11 +16,15 @@ import com.google.android.material.tabs.TabLayout;
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
 import com.norvizo.jinmaiwang.dialog.TeamNewUserDialogFragment;
+import com.norvizo.jinmaiwang.event.MainShowFragmentEvent;
 import com.norvizo.jinmaiwang.ui.mainhome.HomeFragment;
+import com.norvizo.jinmaiwang.ui.mainmine2.MineFragment2;
 import com.norvizo.jinmaiwang.ui.mainteammember.TeamMemberFragment;
 import com.norvizo.jinmaiwang.ui.mainvideo.VideoFragment;
 import com.norvizo.jinmaiwang.ui.mymessage.MyMessageActivity;
+import com.norvizo.jinmaiwang.util.LoginUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,6 +79,22 @@ public class MainActivityTest extends AppTest {
         idle();
         assertFalse(main.findFragment(TeamMemberFragment.class).isHidden());
         assertNull(main.getSupportFragmentManager().findFragmentByTag("MainActivity"));
+    }
+
+    @Test
+    public void theTeamEventShowsAnAgencysTeam() {
+        Account agency = server.accounts.create("13800000001", "pw123456", "Ann");
+        agency.levelCode = LoginUtils.LEVEL_CODE_AGENCY;
+        loginAs(agency);
+        LoginUtils.saveLevelCode(agency.levelCode);
+        MainActivity main = open();
+        // What the sign-in dialog's invite button posts.
+        MainShowFragmentEvent event = new MainShowFragmentEvent();
+        event.setIndex(2);
+        EventBus.getDefault().post(event);
+        idle();
+        assertFalse(main.findFragment(TeamMemberFragment.class).isHidden());
+        assertTrue(main.findFragment(MineFragment2.class).isHidden());
     }
 
     @Test
