@@ -52,9 +52,10 @@ public class UrlUtil {
             array = strParams.split("&");
             urlEntity.params = new HashMap<>();
             for (String s : array) {
-                String[] keyValue = s.split("=");
-                // A repeated key keeps its last value.
-                urlEntity.params.put(keyValue[0], keyValue[1]);
+                // Split at the first '=' only, so a value keeps its own '='; a key without a value
+                // gets "". A repeated key keeps its last value.
+                String[] keyValue = s.split("=", 2);
+                urlEntity.params.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
             }
 
         } catch (Exception e) {

@@ -28,9 +28,12 @@ public class UrlUtilTest {
     }
 
     @Test
-    public void aParameterWithoutValueEndsTheParsing() {
-        UrlUtil.UrlEntity entity = UrlUtil.parse("https://h5.example/?a=1&b&c=3");
+    public void aParameterWithoutValueIsEmptyAndAValueKeepsItsEqualsSigns() {
+        UrlUtil.UrlEntity entity = UrlUtil.parse("https://h5.example/?a=1&b&c=&d=x=y&e=3");
         assertEquals("1", entity.params.get("a"));
-        assertNull(entity.params.get("c"));
+        assertEquals("", entity.params.get("b"));
+        assertEquals("", entity.params.get("c"));
+        assertEquals("x=y", entity.params.get("d"));
+        assertEquals("3", entity.params.get("e"));
     }
 }
