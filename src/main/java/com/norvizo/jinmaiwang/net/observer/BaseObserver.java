@@ -6,8 +6,11 @@ import com.norvizo.jinmaiwang.net.BaseResponse;
 import com.norvizo.jinmaiwang.net.exception.ExceptionHandler;
 import com.norvizo.jinmaiwang.net.exception.ResponseException;
 import com.norvizo.jinmaiwang.net.exception.ServerCode;
+import com.norvizo.jinmaiwang.util.ActivityManagers;
+import com.norvizo.jinmaiwang.util.AppManager;
 import com.norvizo.jinmaiwang.util.ContextUtil;
 import com.norvizo.jinmaiwang.util.GsonUtils;
+import com.norvizo.jinmaiwang.util.LoginUtils;
 import com.norvizo.jinmaiwang.util.ToastUtil;
 
 import io.reactivex.observers.DisposableObserver;
@@ -47,9 +50,14 @@ public abstract class BaseObserver<T extends BaseResponse> extends DisposableObs
         // Any throwable whose message contains "401" is treated as an expired login, checked
         // before the HttpException branch.
         if (e.getMessage() != null && e.getMessage().contains("401")) {
-            // With the no-argument constructor mView is null and a 401 is silently dropped.
+            // With the no-argument constructor mView is null; the login is then ended here as the
+            // screens' loginInvalid does.
             if (mView != null) {
                 mView.loginInvalid();
+            } else {
+                LoginUtils.logout();
+                AppManager.getAppManager().finishAllActivity();
+                ActivityManagers.startLoginNewTask(ContextUtil.getContext());
             }
         } else if (e instanceof HttpException) {
             HttpException httpException = (HttpException) e;

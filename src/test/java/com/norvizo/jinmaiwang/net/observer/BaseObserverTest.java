@@ -1,5 +1,7 @@
 package com.norvizo.jinmaiwang.net.observer;
 
+import android.content.Intent;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.norvizo.jinmaiwang.AppTest;
@@ -7,8 +9,11 @@ import com.norvizo.jinmaiwang.base.IBaseView;
 import com.norvizo.jinmaiwang.bean.NetErrorBean;
 import com.norvizo.jinmaiwang.net.BaseResponse;
 import com.norvizo.jinmaiwang.net.exception.ErrorCode;
+import com.norvizo.jinmaiwang.ui.login.LoginActivity;
+import com.norvizo.jinmaiwang.util.LoginUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.net.ConnectException;
@@ -21,7 +26,9 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * BaseObserver's routing of an answer to success, server error, HTTP error and an expired login.
@@ -76,11 +83,19 @@ public class BaseObserverTest extends AppTest {
     }
 
     @Test
-    public void anExpiredLoginGoesToTheViewWithoutAToast() {
+    public void anExpiredLoginGoesToTheViewWithoutAToastOrWithoutAViewToTheLoginScreen() {
         observer.onError(httpError(401, "{\"code\":401,\"message\":\"Unauthorized\"}"));
         assertEquals("[loginInvalid]", viewCalls.toString());
         assertNull(latestToast());
         assertEquals(0, results.size());
+
+        loginAs(server.accounts.create("13800000001", "pw", "Ann"));
+        new BaseObserver<BaseResponse<String>>() {
+        }.onError(httpError(401, "{\"code\":401,\"message\":\"Unauthorized\"}"));
+        assertFalse(LoginUtils.isLogin());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(latestToast());
     }
 
     @Test
