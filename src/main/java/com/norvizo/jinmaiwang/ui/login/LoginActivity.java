@@ -80,7 +80,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
      */
     private Bundle mBundle;
     /**
-     * Held across the bind-phone round trip so loginSuccess can run once the phone is bound.
+     * Held across the bind-phone round trip so loginSuccess can run once the phone is bound; saved
+     * with the instance state, so a re-created screen still has it.
      */
     private LoginBean mLoginBean;
 
@@ -96,6 +97,15 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
         // another screen is on top; onDestroy unregisters.
         EventBus.getDefault().register(this);
         getPushNotificationWakeUp(getIntent());
+        if (savedInstanceState != null) {
+            mLoginBean = GsonUtils.jsonToBean(savedInstanceState.getString("login_bean"), LoginBean.class);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("login_bean", GsonUtils.obj2Json(mLoginBean));
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -31,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginActivityTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<LoginActivity> controller;
 
     /**
      * Clicks WeChat login, checks the request WeChat gets, and answers it with the code as WeChat
@@ -38,7 +40,8 @@ public class LoginActivityTest extends AppTest {
      */
     private LoginActivity wxLogin(String code) throws Exception {
         installWeChat();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
         idle();
         login.findViewById(R.id.tv_login_wx_login).performClick();
         Intent request = shadowOf(app).getNextStartedActivity();
@@ -61,6 +64,8 @@ public class LoginActivityTest extends AppTest {
         bind.findViewById(R.id.tv_bind_phone_confirm).performClick();
         idle();
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+        // The login screen was made anew (e.g. turned) while the bind screen was open.
+        login = controller.recreate().get();
         shadowOf(login).receiveResult(bindIntent, Activity.RESULT_OK, null);
         idle();
 
