@@ -88,8 +88,8 @@ public class ChangePwdActivity extends BaseMvpActivity<ChangePwdPresenter, Chang
     @Override
     public void sendCodeSuccess(boolean success) {
         hideLoadingDialog();
-        startCountDown();
         if (success) {
+            startCountDown();
             ToastUtil.showToast(this, "发送成功!");
         }
     }

@@ -3,7 +3,6 @@ package com.norvizo.jinmaiwang.ui.changepwd;
 import com.norvizo.jinmaiwang.net.BaseResponse;
 import com.norvizo.jinmaiwang.net.RetrofitManager;
 import com.norvizo.jinmaiwang.net.observer.BaseObserver;
-import com.norvizo.jinmaiwang.util.StringUtils;
 
 public class ChangePwdPresenter extends ChangePwdContract.AbstractPresenter {
     @Override
@@ -16,10 +15,8 @@ public class ChangePwdPresenter extends ChangePwdContract.AbstractPresenter {
                 new BaseObserver<BaseResponse<String>>() {
                     @Override
                     public void onSuccess(BaseResponse<String> response) {
-                        String result = response.getMessage();
-                        if (result != null && StringUtils.notEmpty(result)) {
-                            mView.sendCodeSuccess(true);
-                        }
+                        // A success with an empty message is a success too.
+                        mView.sendCodeSuccess(true);
                     }
 
                     @Override
@@ -41,10 +38,8 @@ public class ChangePwdPresenter extends ChangePwdContract.AbstractPresenter {
                 new BaseObserver<BaseResponse<String>>() {
                     @Override
                     public void onSuccess(BaseResponse<String> response) {
-                        String result = response.getMessage();
-                        if (result != null && StringUtils.notEmpty(result)) {
-                            mView.changePwdSure(true);
-                        }
+                        // A success with an empty message is a success too.
+                        mView.changePwdSure(true);
                     }
 
                     @Override

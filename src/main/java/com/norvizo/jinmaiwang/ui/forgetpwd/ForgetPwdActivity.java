@@ -154,11 +154,10 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter, Forge
 
     @Override
     public void sendCodeSuccess(boolean isSuccess) {
-        // The countdown starts whether or not the send succeeded; only the toast depends on
-        // isSuccess.
+        // The countdown starts only when the code was sent, so a failed send can be retried.
         hideLoadingDialog();
-        startCountDown();
         if (isSuccess) {
+            startCountDown();
             ToastUtil.showToast(this, "验证码发送成功!");
         }
     }

@@ -3,7 +3,6 @@ package com.norvizo.jinmaiwang.ui.forgetpwd;
 import com.norvizo.jinmaiwang.net.BaseResponse;
 import com.norvizo.jinmaiwang.net.RetrofitManager;
 import com.norvizo.jinmaiwang.net.observer.BaseObserver;
-import com.norvizo.jinmaiwang.util.StringUtils;
 
 public class ForgetPwdPresenter extends ForgetPwdContract.AbstractPresenter {
 
@@ -21,13 +20,9 @@ public class ForgetPwdPresenter extends ForgetPwdContract.AbstractPresenter {
                 new BaseObserver<BaseResponse<String>>() {
                     @Override
                     public void onSuccess(BaseResponse<String> stringBaseResponse) {
-                        String message = stringBaseResponse.getMessage();
-                        // Success is reported only when the response carries a non-empty message;
-                        // otherwise no view callback runs, so the loading dialog is not hidden
-                        // from here.
-                        if (message != null && StringUtils.notEmpty(message)) {
-                            mView.sendCodeSuccess(true);
-                        }
+                        // A success with an empty message is a success too, so the view always
+                        // hears back and hides the loading dialog.
+                        mView.sendCodeSuccess(true);
                     }
 
                     @Override
@@ -50,12 +45,8 @@ public class ForgetPwdPresenter extends ForgetPwdContract.AbstractPresenter {
                 new BaseObserver<BaseResponse<String>>() {
                     @Override
                     public void onSuccess(BaseResponse<String> stringBaseResponse) {
-                        String message = stringBaseResponse.getMessage();
-                        // Same rule as sendPhoneCode: an empty message means no callback to the
-                        // view.
-                        if (message != null && StringUtils.notEmpty(message)) {
-                            mView.forgetPassWord(true);
-                        }
+                        // Same rule as sendPhoneCode.
+                        mView.forgetPassWord(true);
                     }
 
                     @Override

@@ -216,10 +216,9 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
 
     @Override
     public void sendRegisterCode(boolean success) {
-        // The countdown starts even when sending failed, so the button shows a countdown either
-        // way.
-        startCountDown();
+        // The countdown starts only when the code was sent, so a failed send can be retried.
         if (success) {
+            startCountDown();
             ToastUtil.showToast(this, "发送成功!");
         }
     }
