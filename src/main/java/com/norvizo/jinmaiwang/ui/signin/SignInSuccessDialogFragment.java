@@ -62,8 +62,8 @@ public class SignInSuccessDialogFragment extends BaseDialogFragment implements V
         builder.setView(view);
         AlertDialog dialog = builder.create();
         // Both back and outside taps are blocked, so the close icon and the invite button are the
-        // only ways out.
-        dialog.setCancelable(false);
+        // only ways out. The fragment's own flag, which it applies to the dialog, says so for back.
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
