@@ -142,7 +142,7 @@ public class SearchResultFragment extends BaseMvpFragment<SearchResultPresenter,
                     int startPosition = mAdapter.getHeaderLayoutCount() + mDatas.size();
                     int dataSize = datas.size();
                     mDatas.addAll(datas);
-                    mAdapter.notifyItemRangeChanged(startPosition, dataSize);
+                    mAdapter.notifyItemRangeInserted(startPosition, dataSize);
                 } else {
                     // An empty page ends pagination and shows the end-of-list footer.
                     mAdapter.loadMoreEnd();

@@ -44,10 +44,14 @@ public class TopArticleListAdapter extends BaseQuickAdapter<TopArticleBean, Base
         if (StringUtils.notEmpty(item.getTitle())) {
             tvTitle.setTextColor(ContextCompat.getColor(mContext, item.isRead() ? R.color.color_999999 : R.color.color_4b4b4b));
             tvTitle.setText(item.getTitle());
+        } else {
+            tvTitle.setText("");
         }
         //价格
         if (StringUtils.notEmpty(item.getPrice())) {
             tvPrice.setText(mContext.getString(R.string.article_list_placeholder_price, item.getPrice()));
+        } else {
+            tvPrice.setText("");
         }
         //封面
         String cover = item.getShare_img();

@@ -138,7 +138,7 @@ public class TopPageFragment extends BaseMvpFragment<TopPagePresenter, TopPageMo
                     int startIndex = mAdapter.getHeaderLayoutCount() + mDatas.size();
                     int length = datas.size();
                     mDatas.addAll(datas);
-                    mAdapter.notifyItemRangeChanged(startIndex, length);
+                    mAdapter.notifyItemRangeInserted(startIndex, length);
                 } else mAdapter.loadMoreEnd();
                 mSrl.setEnableRefresh(true);
             } else {

@@ -191,7 +191,7 @@ public class UploadHistoryActivity extends BaseMvpActivity<UploadHistoryPresente
                     int startPosition = mDatas.size() + headerLayoutCount; // 需要考虑头布局对position的影响
                     int size = datas.size();
                     mDatas.addAll(datas);
-                    mAdapter.notifyItemRangeChanged(startPosition, size);
+                    mAdapter.notifyItemRangeInserted(startPosition, size);
                 } else {
                     // An empty or null page ends paging. mPage stays advanced.
                     mAdapter.loadMoreEnd();

@@ -43,21 +43,25 @@ public class UploadHistoryAdapter extends BaseQuickAdapter<UploadHistoryBean, Ba
         CardView cvImage = helper.getView(R.id.cv_upload_history_image);
         tvReason = helper.getView(R.id.tv_upload_history_reason);
 
-        // With an empty title or price, the view keeps whatever text it already had.
+        // With an empty title or price, the view is blanked, so a reused row shows nothing of the
+        // previous item.
         if (StringUtils.notEmpty(item.getTitle())) {
             tvTitle.setText(item.getTitle());
+        } else {
+            tvTitle.setText("");
         }
 
         if (StringUtils.notEmpty(item.getPrice())) {
             tvPrice.setText(Html.fromHtml(mContext.getString(R.string.article_list_placeholder_price, item.getPrice())));
+        } else {
+            tvPrice.setText("");
         }
 
         ImageLoader.load(mContext, item.getShare_img(), ivImage);
 
         Resources resources = mContext.getResources();
 
-        // State 3, 1 and 2 each pick a text, color and icon. For any other state the status view
-        // is left as it was.
+        // State 3, 1 and 2 each pick a text, color and icon; any other state shows as unpublished.
         if (item.getState() == 3) {
             setNormalStatus(true);
             tvTitle.setAlpha(1f);
@@ -84,7 +88,7 @@ public class UploadHistoryAdapter extends BaseQuickAdapter<UploadHistoryBean, Ba
             tvStatus.setTextColor(resources.getColor(R.color.color_ff483c));
             tvStatus.setCompoundDrawablesWithIntrinsicBounds(resources.getDrawable(R.drawable.upload_status_3), null, null, null);
 
-        } else if (item.getState() == 2) {
+        } else {
             setNormalStatus(true);
             tvTitle.setAlpha(0.5f);
 

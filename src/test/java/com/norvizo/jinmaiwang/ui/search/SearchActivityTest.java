@@ -67,6 +67,7 @@ public class SearchActivityTest extends AppTest {
         assertTrue(search.findFragment(SearchResultFragment.class).isVisible());
         assertEquals(10, found().size());
         RecyclerView rv = results();
+        List<String> inserted = insertions(rv);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         idle();
         int matches = 0;
@@ -74,6 +75,7 @@ public class SearchActivityTest extends AppTest {
             matches += article.title.contains("健康") ? 1 : 0;
         }
         assertEquals(matches, found().size());
+        assertTrue(inserted.contains("10+" + (matches - 10)));
         for (ArticleListBean.ListBean article : found()) {
             assertTrue(article.getTitle(), article.getTitle().contains("健康"));
         }

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.tabs.TabLayout;
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
@@ -23,6 +24,7 @@ import java.util.List;
 import backend.ContentApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TopActivityTest extends AppTest {
@@ -86,8 +88,24 @@ public class TopActivityTest extends AppTest {
         idle();
         RecyclerView week = list(1);
         assertEquals(ranking(7).subList(0, 10), ids(data(week)));
+        List<String> inserted = insertions(week);
         week.scrollToPosition(week.getAdapter().getItemCount() - 1);
         idle();
         assertEquals(ranking(7).subList(0, 20), ids(data(week)));
+        assertTrue(inserted.contains("10+10"));
+    }
+
+    @Test
+    public void aRowBoundAgainToAnArticleWithoutTitleOrPriceKeepsNoneOfTheOldOnes() {
+        ContentApi.Article second = ContentApi.articles.get(ranking(1).get(1) - 1);
+        second.title = "";
+        second.price = "";
+        top = Robolectric.buildActivity(TopActivity.class).setup().get();
+        idle();
+        RecyclerView today = list(0);
+        BaseViewHolder row = (BaseViewHolder) today.findViewHolderForAdapterPosition(0);
+        ((TopArticleListAdapter) today.getAdapter()).bindViewHolder(row, 1);
+        assertEquals("", text(row.getView(R.id.tv_article_list_title)));
+        assertEquals("", text(row.getView(R.id.tv_article_list_price)));
     }
 }

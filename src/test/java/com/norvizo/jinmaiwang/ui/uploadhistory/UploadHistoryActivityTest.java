@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
 import com.norvizo.jinmaiwang.ui.newsdetail.NewsDetailActivity;
@@ -16,11 +17,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import backend.Account;
 import backend.ContentApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UploadHistoryActivityTest extends AppTest {
@@ -87,5 +91,34 @@ public class UploadHistoryActivityTest extends AppTest {
         uploadButton.performClick();
         assertEquals(UploadArticleActivity.class.getName(),
                 shadowOf(history).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNextPageOfUploadsIsInsertedBelowTheFirst() {
+        Account account = server.accounts.create("13800000006", "secret6", "Many");
+        loginAs(account);
+        for (int i = 1; i <= 12; i++) {
+            upload(account, "https://mp.weixin.qq.com/s/" + i);
+        }
+        open(2);
+        RecyclerView rv = history.findViewById(R.id.recyclerView);
+        List<String> inserted = insertions(rv);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        idle();
+        assertEquals(12, ((UploadHistoryAdapter) rv.getAdapter()).getData().size());
+        assertTrue(inserted.contains("10+2"));
+    }
+
+    @Test
+    public void aRowBoundAgainToAnUploadOfAnotherStateShowsThatState() {
+        Account account = server.accounts.create("13800000007", "secret7", "Old");
+        loginAs(account);
+        upload(account, "https://mp.weixin.qq.com/s/unpublished").state = 0;
+        ContentApi.review(upload(account, "https://mp.weixin.qq.com/s/published"), "一篇通过审核的文章");
+        open(2);
+        RecyclerView rv = history.findViewById(R.id.recyclerView);
+        BaseViewHolder row = (BaseViewHolder) rv.findViewHolderForAdapterPosition(0);
+        ((UploadHistoryAdapter) rv.getAdapter()).bindViewHolder(row, 1);
+        assertEquals("未发布", text(row.getView(R.id.tv_upload_history_status)));
     }
 }
