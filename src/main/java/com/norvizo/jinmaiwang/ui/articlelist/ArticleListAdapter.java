@@ -140,8 +140,8 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
         TextView tvTotal = helper.getView(R.id.tv_article_list_top_total);
         TextView tvTotalTime = helper.getView(R.id.tv_article_list_top_total_times);
 
-        // The title colour and text are only set when the title is non-empty. A recycled view with
-        // an empty title keeps the previous item's title.
+        // The title colour and text are only set when the title is non-empty; an empty title
+        // blanks the view, so a recycled view does not keep the previous item's title.
         if (StringUtils.notEmpty(item.getTitle())) {
             int color;
             // On page 102 the title is always drawn in the unread colour; on other pages read
@@ -153,6 +153,8 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
             }
             tvTitle.setTextColor(ContextCompat.getColor(mContext, color));
             tvTitle.setText(item.getTitle());
+        } else {
+            tvTitle.setText("");
         }
         if (StringUtils.notEmpty(item.getTagsName())) {
             tvLabel.setVisibility(View.VISIBLE);
@@ -217,6 +219,8 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
             }
             tvTitle.setTextColor(ContextCompat.getColor(mContext, color));
             tvTitle.setText(item.getTitle());
+        } else {
+            tvTitle.setText("");
         }
         // The single-image layouts always load share_img, not the img list used by the three-image
         // and top-video layouts.
@@ -280,6 +284,8 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
             }
             tvTitle.setTextColor(ContextCompat.getColor(mContext, color));
             tvTitle.setText(item.getTitle());
+        } else {
+            tvTitle.setText("");
         }
         // Each of the three slots loads only if the list has that many entries. Missing slots are
         // not cleared, so a recycled view can keep images from an earlier item.
@@ -349,6 +355,8 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
                 tvTitle.setTextColor(ContextCompat.getColor(mContext, R.color.white));
             }
             tvTitle.setText(item.getTitle());
+        } else {
+            tvTitle.setText("");
         }
 
         // the mask is hidden once the cover that is still bound to this view has loaded
@@ -373,10 +381,12 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
         } else {
             tvLabel.setVisibility(View.GONE);
         }
-        // The price is only written when it is non-empty, so a recycled view keeps the old price
-        // otherwise.
+        // The price is only written when it is non-empty; otherwise the view is blanked, so a
+        // recycled view does not keep the old price.
         if (StringUtils.notEmpty(item.getPrice())) {
             tvAmount.setText(mContext.getString(R.string.article_list_placeholder_price, item.getPrice()));
+        } else {
+            tvAmount.setText("");
         }
         tvPaidTime.setText(mContext.getString(R.string.article_list_paid_amount, item.getRead_times_w()));
     }
@@ -404,6 +414,8 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
             }
             tvTitle.setTextColor(ContextCompat.getColor(mContext, color));
             tvTitle.setText(item.getTitle());
+        } else {
+            tvTitle.setText("");
         }
 
         if (StringUtils.notEmpty(item.getTagsName())) {
@@ -415,6 +427,8 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
 
         if (StringUtils.notEmpty(item.getPrice())) {
             tvAmount.setText(Html.fromHtml(mContext.getString(R.string.article_list_placeholder_price, item.getPrice())));
+        } else {
+            tvAmount.setText("");
         }
 
         // The top-video cover comes from the first entry of img, not from share_img. An empty or

@@ -164,8 +164,8 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter, A
                 setRead(position);
             }
         });
-        // The load-more callback fetches the page after mPage; mPage is advanced even if that
-        // request fails, so a failed page is skipped on the next attempt.
+        // The load-more callback fetches the page after mPage; a failed request steps mPage back,
+        // so the next attempt asks for the same page.
         mAdapter.setOnLoadMoreListener(() -> nextPageData(), mRv);
 
         mRv.setAdapter(mAdapter);
@@ -269,6 +269,10 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter, A
             } else {
                 mAdapter.loadMoreEnd();
             }
+        } else {
+            // The footer offers a retry, which asks for the failed page again.
+            mAdapter.loadMoreFail();
+            mPage--;
         }
     }
 

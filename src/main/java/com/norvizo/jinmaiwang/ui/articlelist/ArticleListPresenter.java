@@ -53,8 +53,7 @@ public class ArticleListPresenter extends ArticleListContract.AbstractPresenter 
                     @Override
                     public void onError(NetErrorBean netErrorBean){
                         super.onError(netErrorBean);
-                        // Failure reports page 0 and null data. The view ignores failures, so the
-                        // load-more footer is never completed or ended here.
+                        // Failure reports page 0 and null data; the view marks load-more failed.
                         mView.onGetArticleList(false,0,null);
                     }
                 })

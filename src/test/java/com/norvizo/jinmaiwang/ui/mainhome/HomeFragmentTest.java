@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.tabs.TabLayout;
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
@@ -114,6 +115,42 @@ public class HomeFragmentTest extends AppTest {
         View footer = row(health, 12);
         assertEquals(View.VISIBLE, footer.findViewById(R.id.brvah_load_more_end).getVisibility());
         assertEquals(12, data(health).size());
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainFromTheFooter() {
+        startMain();
+        RecyclerView recommended = list(0);
+        server.route("GET", "api/index/article_list", request -> {
+            throw new BackendServer.Refusal("列表繁忙");
+        });
+        scrollToEnd(recommended);
+        View footer = row(recommended, 10);
+        assertEquals(View.VISIBLE, footer.findViewById(R.id.brvah_load_more_fail).getVisibility());
+        server.reset();
+        footer.performClick();
+        idle();
+        List<Integer> expected = new ArrayList<>();
+        List<Integer> shown = new ArrayList<>();
+        for (int i = ContentApi.articles.size() - 1; expected.size() < 20; i--) {
+            if (ContentApi.articles.get(i).type == 1) {
+                expected.add(ContentApi.articles.get(i).id);
+            }
+        }
+        for (ArticleListBean.ListBean article : data(recommended)) {
+            shown.add(article.getId());
+        }
+        assertEquals(expected, shown);
+    }
+
+    @Test
+    public void aRowBoundAgainToAnArticleWithoutTitleKeepsNoOldTitle() {
+        ContentApi.publish(1, 1, "");
+        startMain();
+        RecyclerView recommended = list(0);
+        BaseViewHolder row = (BaseViewHolder) recommended.findViewHolderForAdapterPosition(1);
+        ((ArticleListAdapter) recommended.getAdapter()).bindViewHolder(row, 0);
+        assertEquals("", text(row.getView(R.id.tv_article_list_title)));
     }
 
     @Test
