@@ -65,6 +65,10 @@ public class InviteActivity extends BaseMvvmActivity implements View.OnClickList
         });
 
         mViewModel.screenshotRes.observe(this, view -> {
+            // The view is taken out once captured, so a rebuilt screen neither shares it again nor
+            // keeps the old page alive.
+            if (view == null) return;
+            mViewModel.screenshotRes.setValue(null);
             // A ScrollView is captured with shotScrollView, so content below the visible area is
             // included in the bitmap.
             if (view instanceof ScrollView) {

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.norvizo.jinmaiwang.bean.InviteBean;
 import com.norvizo.jinmaiwang.bean.InviteImagesBean;
+import com.norvizo.jinmaiwang.bean.NetErrorBean;
 import com.norvizo.jinmaiwang.bean.WXAppIdBean;
 import com.norvizo.jinmaiwang.net.BaseResponse;
 import com.norvizo.jinmaiwang.net.RetrofitManager;
@@ -24,17 +25,17 @@ public class InviteViewModel extends ViewModel {
     public MutableLiveData<BaseResponse<List<InviteImagesBean>>> inviteStyles = new MutableLiveData<>();
     public MutableLiveData<BaseResponse<InviteBean>> inviteInfo = new MutableLiveData<>();
     /**
-     * Carries the view of the page to be captured back to the activity.
+     * Carries the view of the page to be captured back to the activity, which clears it once
+     * captured.
      */
     public MutableLiveData<View> screenshotRes = new MutableLiveData<>();
     /**
-     * Holds the requested page index; fragments compare it with their own position.
+     * Holds the requested page index until the page of that position clears it; fragments compare
+     * it with their own position.
      */
     public MutableLiveData<Integer> screenshotReq = new MutableLiveData<>();
 
     public void getInviteStyles() {
-        // No error handler is given, so a failed request leaves inviteStyles unset and its
-        // observers are never called.
         RetrofitManager.getInstance().request(
                 RetrofitManager.getInstance().createService(ApiService.Invite.class).inviteImages(),
                 new BaseObserver<BaseResponse<List<InviteImagesBean>>>() {
@@ -43,6 +44,14 @@ public class InviteViewModel extends ViewModel {
                         // postValue lets the result be delivered from any thread; the observer
                         // gets it on the main thread.
                         inviteStyles.postValue(baseResponse);
+                    }
+
+                    @Override
+                    public void onError(NetErrorBean netErrorBean) {
+                        super.onError(netErrorBean);
+                        // A failure reaches the observers as an unsuccessful response, so the
+                        // loading dialog is hidden.
+                        inviteStyles.postValue(new BaseResponse<>());
                     }
                 });
     }

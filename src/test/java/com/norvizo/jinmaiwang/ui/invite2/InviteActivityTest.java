@@ -19,10 +19,15 @@ import com.norvizo.jinmaiwang.util.ActivityManagers;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Account;
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -38,15 +43,21 @@ public class InviteActivityTest extends AppTest {
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
-    @Test
-    public void thePagesCarryTheInviteQrCodeAndInviteSharesTheShownPageToWeChat() throws Exception {
-        Account me = server.accounts.create("13800000001", "pw", "Me");
-        loginAs(me);
+    private static ActivityController<InviteActivity> open() {
         Application app = RuntimeEnvironment.getApplication();
         ActivityManagers.startShowImageInvite(app);
-        InviteActivity screen = Robolectric.buildActivity(InviteActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<InviteActivity> controller = Robolectric.buildActivity(InviteActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
         idle();
+        return controller;
+    }
+
+    @Test
+    public void thePagesCarryTheInviteQrCodeAndInviteSharesTheShownPageToWeChatOnce() throws Exception {
+        Account me = server.accounts.create("13800000001", "pw", "Me");
+        loginAs(me);
+        ActivityController<InviteActivity> controller = open();
+        InviteActivity screen = controller.get();
 
         ViewPager2 pages = screen.findViewById(R.id.view_pager);
         assertEquals(3, pages.getAdapter().getItemCount());
@@ -55,6 +66,22 @@ public class InviteActivityTest extends AppTest {
         screen.findViewById(R.id.btn_invite).performClick();
         idle();
         assertEquals(screen.getString(R.string.wechat_not_installed), latestToast());
+        // A rotation rebuilds the screen and its pages; no share goes out without a tap.
+        int toasts = ShadowToast.shownToastCount();
+        controller.recreate();
+        idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aFailedStylesRequestClosesTheLoadingDialog() {
+        loginAs(server.accounts.create("13800000001", "pw", "Me"));
+        server.route("GET", "api/conf/invite_image", request -> {
+            throw new BackendServer.Refusal("海报维护中");
+        });
+        open();
+        assertEquals("海报维护中", latestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

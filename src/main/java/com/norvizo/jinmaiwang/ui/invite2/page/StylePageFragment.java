@@ -16,7 +16,6 @@ import com.norvizo.jinmaiwang.bean.InviteImagesBean;
 import com.norvizo.jinmaiwang.ui.invite2.InviteViewModel;
 import com.norvizo.jinmaiwang.util.ImageLoader;
 import com.norvizo.jinmaiwang.util.QRCodeUtil;
-import com.norvizo.jinmaiwang.util.SizeUtils;
 import com.norvizo.jinmaiwang.util.StringUtils;
 
 /**
@@ -75,13 +74,16 @@ public class StylePageFragment extends BaseFragment {
             // The QR code is drawn only for a successful response with a non-empty URL; otherwise
             // the view keeps whatever it had.
             if (invite.success() && StringUtils.notEmpty(invite.getData().getUrl())) {
-                Bitmap qrCodeBitmap = QRCodeUtil.createQRCodeBitmap(invite.getData().getUrl(), SizeUtils.dp2px(getResources().getDimension(R.dimen.invite_qrcode_width)));
+                Bitmap qrCodeBitmap = QRCodeUtil.createQRCodeBitmap(invite.getData().getUrl(), getResources().getDimensionPixelSize(R.dimen.invite_qrcode_width));
                 mIvQr.setImageBitmap(qrCodeBitmap);
             }
         });
         mViewModel.screenshotReq.observe(this, integer -> {
             // integer is a boxed Integer, so == unboxes it here and compares the numeric values.
-            if (integer == mPosition) {
+            if (integer != null && integer == mPosition) {
+                // The request is cleared once answered, so a page built again later does not
+                // answer it again.
+                mViewModel.screenshotReq.setValue(null);
                 // Returns the ScrollView rather than the root so the activity can capture the full
                 // scrollable content.
                 mViewModel.screenshotRes.postValue(mScrollView);
