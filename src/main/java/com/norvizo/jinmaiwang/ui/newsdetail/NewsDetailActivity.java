@@ -187,7 +187,7 @@ public class NewsDetailActivity extends BaseWebViewActivity<NewsDetailPresenter,
         if (StringUtils.notEmpty(url)) {
             try {
                 //获取articleId
-                String strId = url.substring(url.indexOf("article_id=") + 11, url.indexOf("&token="));
+                String strId = Uri.parse(url).getQueryParameter("article_id");
                 mArticleId = Integer.parseInt(strId);
             } catch (Exception e) {
                 e.printStackTrace();
