@@ -22,7 +22,6 @@ import com.norvizo.jinmaiwang.util.DeviceUtils;
 import com.norvizo.jinmaiwang.util.ImageLoader;
 import com.norvizo.jinmaiwang.util.ListUtils;
 import com.norvizo.jinmaiwang.util.QRCodeUtil;
-import com.norvizo.jinmaiwang.util.SizeUtils;
 import com.norvizo.jinmaiwang.util.StringUtils;
 import com.norvizo.jinmaiwang.util.ViewUtils;
 import com.norvizo.jinmaiwang.wx.WxUtils;
@@ -208,7 +207,7 @@ public class InviteActivity extends BaseMutilStatusMvpActivity<InvitePresenter, 
             if (StringUtils.notEmpty(bean.getUrl())) {
                 // One QR bitmap is shared by all three styles, so switching style needs no new
                 // bitmap.
-                Bitmap bitmap = QRCodeUtil.createQRCodeBitmap(bean.getUrl(), SizeUtils.dp2px(getResources().getDimension(R.dimen.invite_qrcode_width)));
+                Bitmap bitmap = QRCodeUtil.createQRCodeBitmap(bean.getUrl(), getResources().getDimensionPixelSize(R.dimen.invite_qrcode_width));
                 mIvStyle1QrCode.setImageBitmap(bitmap);
                 mIvStyle2QrCode.setImageBitmap(bitmap);
                 mIvStyle3QrCode.setImageBitmap(bitmap);

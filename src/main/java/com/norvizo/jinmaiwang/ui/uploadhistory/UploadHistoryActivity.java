@@ -92,8 +92,8 @@ public class UploadHistoryActivity extends BaseMvpActivity<UploadHistoryPresente
         // Extras can be absent. Then the upload button keeps its layout visibility.
         if (getIntent().getExtras() != null) {
             int from = getIntent().getExtras().getInt("from");
-            // from == 1 hides the upload entry. Any other value, or a missing key (read as 0),
-            // shows it.
+            // from == 1 shows the upload entry. Any other value, or a missing key (read as 0),
+            // hides it.
             ViewUtils.setIsGone(mTvUpload, from == 1);
         }
 
