@@ -342,14 +342,16 @@ public class TeamApi {
             request.message = "绑定成功";
             return null;
         });
-        // Read as MyMasterInfoBean (mine tab, My info) and as MasterBean (MyMasterActivity).
+        // Read as MyMasterInfoBean (mine tab, My info) and as MasterBean (MyMasterActivity); wechat
+        // is the WeChat id the master filled in, if any.
         server.route("GET", "api/auth/master_info", request -> {
             Account master = server.accounts.byId(request.requireAccount().masterId);
             if (master == null) {
                 throw new BackendServer.Refusal(NO_MASTER);
             }
             return map("id", String.valueOf(master.id), "showName", master.nickname, "name", master.nickname,
-                    "headimgurl", master.avatar, "mobile", master.mobile);
+                    "headimgurl", master.avatar, "mobile", master.mobile,
+                    "wechat", TaskApi.wxIds.getOrDefault(master.id, ""));
         });
     }
 

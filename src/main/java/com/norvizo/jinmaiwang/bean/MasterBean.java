@@ -9,6 +9,10 @@ public class MasterBean {
     private String name;
     private String id;
     private String mobile;
+    /**
+     * The WeChat id the master filled in; empty without one.
+     */
+    private String wechat;
 
     public String getHeadimgurl() {
         return headimgurl;
@@ -24,5 +28,9 @@ public class MasterBean {
 
     public String getMobile() {
         return mobile;
+    }
+
+    public String getWechat() {
+        return wechat;
     }
 }

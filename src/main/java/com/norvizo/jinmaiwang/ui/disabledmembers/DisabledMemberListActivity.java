@@ -158,9 +158,8 @@ public class DisabledMemberListActivity extends BaseMutilStatusMvpActivity<Disab
                     int size1 = memberListAdapter.getHeaderLayoutCount() + memberList.size(); // 这里的 size 指的是加载更多开始添加数据的起始位置(因为有 HeaderView,因此 Header 的数量也计算在内)
                     int size2 = lists.size(); // 这里的 size 指的是插入数据的数量（该数量不受 HeaderView 的影响，因此与 Header 的数量无关）
                     memberList.addAll(lists);
-                    // The range starting at size1 lies past the old item count, so the rows are in
-                    // effect inserted rather than changed.
-                    memberListAdapter.notifyItemRangeChanged(size1, size2); // size1:为第一条新增的数据位置；size2:为新增的数据个数
+                    // The new rows are reported as inserted after the rows already shown.
+                    memberListAdapter.notifyItemRangeInserted(size1, size2); // size1:为第一条新增的数据位置；size2:为新增的数据个数
                 } else {
                     // 此时没有更多数据
                     memberListAdapter.loadMoreEnd();

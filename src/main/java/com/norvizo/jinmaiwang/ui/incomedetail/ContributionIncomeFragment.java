@@ -151,7 +151,7 @@ public class ContributionIncomeFragment extends BaseMvpFragment<IncomeDetailPres
                     int startPosition = mAdapter.getHeaderLayoutCount() + mDatas.size();
                     int itemCount = bean.size();
                     mDatas.addAll(bean);
-                    mAdapter.notifyItemRangeChanged(startPosition, itemCount);
+                    mAdapter.notifyItemRangeInserted(startPosition, itemCount);
                 } else {
                     // An empty page means the end of the list, and load-more stops.
                     mAdapter.loadMoreEnd();

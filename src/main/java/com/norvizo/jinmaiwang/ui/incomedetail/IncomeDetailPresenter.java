@@ -24,10 +24,9 @@ public class IncomeDetailPresenter extends IncomeDetailContract.AbstractPresente
         mRxManager.add(RetrofitManager.getInstance().request(mModel.getList(type ,page), new BaseObserver<BaseResponse<ContributeInComeBean>>(mView) {
             @Override
             public void onSuccess(BaseResponse<ContributeInComeBean> t) {
-                // Assumes getData() is non-null on success; a null body throws here, unlike
-                // getOther which guards it.
-                List<ContributeInComeBean.DataBean> mDatas = t.getData().getData();
-                mView.onGetList(true ,mDatas);
+                // As in getOther, a null wrapper is reported as failure.
+                List<ContributeInComeBean.DataBean> mDatas = t.getData() != null ? t.getData().getData() : null;
+                mView.onGetList(t.getData() != null ,mDatas);
             }
 
             @Override

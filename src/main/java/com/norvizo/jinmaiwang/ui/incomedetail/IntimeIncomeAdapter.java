@@ -31,9 +31,11 @@ public class IntimeIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseV
         TextView tvAmount = helper.getView(R.id.tv_income_detail_amount);
         ImageView ivCover = helper.getView(R.id.iv_income_detail_img);
         TextView tvDuration = helper.getView(R.id.tv_income_detail_video_duration);
-        // No else branch: with recycled holders an empty title leaves the previous row's text.
+        // An empty title clears the text, so a recycled holder does not keep the previous row's.
         if (StringUtils.notEmpty(item.getTitle())){
             tvTitle.setText(item.getTitle());
+        }else {
+            tvTitle.setText("");
         }
         if (StringUtils.notEmpty(item.getTag_value())){
             tvLabel.setVisibility(View.VISIBLE);
@@ -42,11 +44,11 @@ public class IntimeIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseV
             tvLabel.setVisibility(View.GONE);
         }
 
-        // Same for time: an empty created_at keeps the old text from a recycled view.
-        if (item.getCreated_at() != null && item.getCreated_at() != null){
-            if (StringUtils.notEmpty(item.getCreated_at())){
-                tvTime.setText(item.getCreated_at());
-            }
+        // Same for time: an empty created_at clears the old text of a recycled view.
+        if (StringUtils.notEmpty(item.getCreated_at())){
+            tvTime.setText(item.getCreated_at());
+        }else {
+            tvTime.setText("");
         }
 
         tvAmount.setText(StringUtils.notEmpty(item.getAmount()) ? item.getAmount() :"0.00");

@@ -151,7 +151,7 @@ public class IntimeIncomeFragment extends BaseMvpFragment<ShareIncomePresenter ,
                     int mStartPosition = mAdapter.getHeaderLayoutCount() + mDatas.size();
                     int mChangeCount = bean.size();
                     mDatas.addAll(bean);
-                    mAdapter.notifyItemRangeChanged(mStartPosition , mChangeCount);
+                    mAdapter.notifyItemRangeInserted(mStartPosition , mChangeCount);
                 }else {
                     mAdapter.loadMoreEnd();
                 }

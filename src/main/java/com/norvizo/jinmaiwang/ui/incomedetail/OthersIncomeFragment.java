@@ -144,7 +144,7 @@ public class OthersIncomeFragment extends BaseMvpFragment<IncomeDetailPresenter,
                     int mStartPosition = mAdapter.getHeaderLayoutCount() + mDatas.size();
                     int mChangeCount = bean.size();
                     mDatas.addAll(bean);
-                    mAdapter.notifyItemRangeChanged(mStartPosition, mChangeCount);
+                    mAdapter.notifyItemRangeInserted(mStartPosition, mChangeCount);
                 } else {
                     mAdapter.loadMoreEnd();
                 }

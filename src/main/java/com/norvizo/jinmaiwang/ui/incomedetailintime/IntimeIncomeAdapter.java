@@ -32,10 +32,12 @@ public class IntimeIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseV
         ImageView ivImg = helper.getView(R.id.iv_income_detail_img);
         TextView tvVideoDuration = helper.getView(R.id.tv_income_detail_video_duration);
 
-        // Rows are recycled and this is not reset when the title is empty, so a reused row can
-        // keep an earlier item's title. The same holds for the time below.
+        // Rows are recycled, so an empty title clears the text rather than keep an earlier item's.
+        // The same holds for the time below.
         if (StringUtils.notEmpty(item.getTitle()))
             tvTitle.setText(item.getTitle());
+        else
+            tvTitle.setText("");
 
         if (StringUtils.notEmpty(item.getTag_value())) {
             tvLabel.setVisibility(View.VISIBLE);
@@ -46,6 +48,8 @@ public class IntimeIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseV
 
         if (item.getCreated_at() != null && item.getCreated_at() != null && StringUtils.notEmpty(item.getCreated_at()))
             tvTime.setText(item.getCreated_at());
+        else
+            tvTime.setText("");
 
         // The amount is parsed as a double and printed with two decimals, so "3.5" shows as
         // "3.50". A non-numeric, non-empty value makes parseDouble throw.

@@ -171,7 +171,7 @@ public class IntimeIncomeFragment extends BaseMvpFragment<ShareIncomePresenter, 
                     int positionStart = mAdapter.getHeaderLayoutCount() + mDatas.size();
                     int itemCount = datas.size();
                     mDatas.addAll(datas);
-                    mAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                    mAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 } else {
                     // An empty extra page is treated as the end of the list.
                     mAdapter.loadMoreEnd();

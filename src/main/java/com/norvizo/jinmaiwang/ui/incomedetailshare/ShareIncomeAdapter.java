@@ -31,10 +31,11 @@ public class ShareIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseVi
         ImageView ivImg = helper.getView(R.id.iv_income_detail_img);
         TextView tvVideoDuration = helper.getView(R.id.tv_income_detail_video_duration);
 
-        // Rows are recycled and this is not reset for an empty title, so a reused row can keep an
-        // earlier title.
+        // Rows are recycled, so an empty title clears the text rather than keep an earlier title.
         if (StringUtils.notEmpty(item.getTitle()))
             tvTitle.setText(item.getTitle());
+        else
+            tvTitle.setText("");
 
         if (StringUtils.notEmpty(item.getTag_value())) {
             tvLabel.setVisibility(View.VISIBLE);

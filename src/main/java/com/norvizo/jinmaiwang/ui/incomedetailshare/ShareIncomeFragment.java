@@ -163,7 +163,7 @@ public class ShareIncomeFragment extends BaseMvpFragment<ShareIncomePresenter, S
                     int positionStart = mAdapter.getHeaderLayoutCount() + mDatas.size();
                     int itemCount = datas.size();
                     mDatas.addAll(datas);
-                    mAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                    mAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 } else {
                     // An empty page marks the end of the list.
                     mAdapter.loadMoreEnd();

@@ -514,8 +514,8 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
         mIsShowLoadingDialog = isShowLoadingDialog;
 
         // A dialog load and a pull refresh both restart at page 1. Load more moves to the next
-        // page and turns off pull to refresh until a successful response turns it back on. After a
-        // failed load more, refresh stays off and mPage stays advanced.
+        // page and turns off pull to refresh until the response turns it back on. A failed load
+        // more goes back a page, so the footer's retry asks for the same page.
         if (isShowLoadingDialog) {
             mPage = 1;
             showLoadingDialog();
@@ -623,6 +623,11 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                 hideLoadingDialog();
             } else {
                 mRefreshLayout.finishRefresh(true);
+            }
+            if (mIsLoadMore) {
+                mAdapter.loadMoreFail();
+                mPage--;
+                mRefreshLayout.setEnableRefresh(true);
             }
         }
         mRefreshLayout.finishLoadMore();

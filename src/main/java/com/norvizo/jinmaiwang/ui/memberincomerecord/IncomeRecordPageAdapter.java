@@ -38,16 +38,22 @@ public class IncomeRecordPageAdapter extends BaseQuickAdapter<IncomeRecordBean.L
             helper.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
         }
 
-        // Empty fields leave the view untouched. Because holders are recycled, a row can keep a
-        // previous row's avatar, name or id.
+        // Holders are recycled, so empty fields clear the view (the avatar shows the default)
+        // rather than keep a previous row's avatar, name or id.
         if (StringUtils.notEmpty(data.getHead_img_url())) {
             ImageLoader.load(mContext, data.getHead_img_url(), R.mipmap.ic_launcher, R.mipmap.ic_launcher, ivAvatar);
+        } else {
+            ImageLoader.load(mContext, R.mipmap.ic_launcher, ivAvatar);
         }
         if (StringUtils.notEmpty(data.getShow_name())) {
             tvNickname.setText(data.getShow_name());
+        } else {
+            tvNickname.setText("");
         }
         if (StringUtils.notEmpty(data.getMember_id())) {
             tvId.setText(mContext.getString(R.string.placeholder_member_id, data.getMember_id()));
+        } else {
+            tvId.setText("");
         }
         // The amount always gets set, falling back to a zero string, so recycled rows never show a
         // stale amount.

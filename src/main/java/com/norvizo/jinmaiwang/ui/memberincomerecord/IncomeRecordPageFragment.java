@@ -153,6 +153,9 @@ public class IncomeRecordPageFragment extends BaseMvpFragment<IncomeRecordPagePr
             }
             if (isPullToRefresh) {
                 mPage = 1;
+                // Load-more is off during a refresh, so no page request overwrites these flags;
+                // the refreshed list (setNewData) or a failed refresh turns it back on.
+                mAdapter.setEnableLoadMore(false);
             }
             if (isLoadMore) {
                 mPage++;
@@ -190,7 +193,7 @@ public class IncomeRecordPageFragment extends BaseMvpFragment<IncomeRecordPagePr
                     int startPosition = mAdapter.getHeaderLayoutCount() + mDatas.size();
                     int itemCount = datas.size();
                     mDatas.addAll(datas);
-                    mAdapter.notifyItemRangeChanged(startPosition, itemCount);
+                    mAdapter.notifyItemRangeInserted(startPosition, itemCount);
                 } else {
                     // An empty page ends load-more, so no further pages are requested.
                     mAdapter.loadMoreEnd();
@@ -220,6 +223,7 @@ public class IncomeRecordPageFragment extends BaseMvpFragment<IncomeRecordPagePr
             }
             if (mIsPullToRefresh) {
                 mSrl.finishRefresh(false);
+                mAdapter.setEnableLoadMore(true);
             }
             if (mIsLoadMore) {
                 mAdapter.loadMoreFail();

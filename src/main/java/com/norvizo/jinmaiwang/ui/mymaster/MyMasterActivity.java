@@ -97,7 +97,7 @@ public class MyMasterActivity extends BaseMvpActivity<MyMasterPresenter, MyMaste
      */
     private void copyWxToClipboard() {
         // The copy button's tag must be Boolean true before copying; a null or non-Boolean tag
-        // counts as unbound. Nothing in this class sets that tag.
+        // counts as unbound. onGetMasterInfo sets it when the master has a WeChat id.
         if (mTvCopyWx.getTag() != null && mTvCopyWx.getTag() instanceof Boolean && (boolean) mTvCopyWx.getTag()) {
             String wx = mTvWx.getText().toString();
             // An empty WeChat id with the tag set does nothing and shows no toast.
@@ -144,6 +144,11 @@ public class MyMasterActivity extends BaseMvpActivity<MyMasterPresenter, MyMaste
                 mTvMobile.setVisibility(View.GONE);
             } else {
                 mTvMobile.setText(bean.getMobile());
+            }
+            //微信号
+            if (StringUtils.notEmpty(bean.getWechat())) {
+                mTvWx.setText(bean.getWechat());
+                mTvCopyWx.setTag(true);
             }
         }
     }

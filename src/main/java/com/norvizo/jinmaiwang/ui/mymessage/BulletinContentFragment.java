@@ -145,7 +145,7 @@ public class BulletinContentFragment extends BaseMutilStatusMvpFragment<MessageC
                     int startPos = mAdapter.getHeaderLayoutCount() + mDatas.size();
                     int itemCount = beanList.size();
                     mDatas.addAll(beanList);
-                    mAdapter.notifyItemRangeChanged(startPos, itemCount);
+                    mAdapter.notifyItemRangeInserted(startPos, itemCount);
                 } else {
                     mAdapter.loadMoreEnd();
                 }

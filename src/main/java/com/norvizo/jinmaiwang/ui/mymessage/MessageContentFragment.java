@@ -165,7 +165,7 @@ public class MessageContentFragment extends BaseMutilStatusMvpFragment<MessageCo
                     int startPos = mAdapter.getHeaderLayoutCount() + mDatas.size();
                     int itemCount = beanList.size();
                     mDatas.addAll(beanList);
-                    mAdapter.notifyItemRangeChanged(startPos, itemCount);
+                    mAdapter.notifyItemRangeInserted(startPos, itemCount);
                 } else {
                     // An empty reply ends paging, and the footer shows no more data.
                     mAdapter.loadMoreEnd();

@@ -322,14 +322,16 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
         if (isSuccess) {
             mAmountList.clear();
             // A non-empty list always preselects its first item, so a withdrawal can be confirmed
-            // without tapping an amount. On an empty list, the earlier selection fields are not
-            // reset.
+            // without tapping an amount. An empty list drops the earlier selection, so confirm
+            // asks for an amount.
             if (ListUtils.notEmpty(bean)) {
                 mAmountList.addAll(bean);
                 mAmountList.get(0).setSelected(true);
                 mSelectedWithdrawAmount = mAmountList.get(0).getAmount();
                 money_id=mAmountList.get(0).getId();
                 amount=mAmountList.get(0).getAmount();
+            } else {
+                mSelectedWithdrawAmount = null;
             }
             mAmountAdapter.notifyDataSetChanged();
         }

@@ -69,9 +69,9 @@ public class WithdrawRecordAdapter extends BaseQuickAdapter<WithdrawalRecordBean
                 tvStatus.setText("已到账");
                 llWithdrawFailed.setVisibility(View.GONE);
                 break;
-            // For unknown states the text colour is not reset, so a recycled row keeps its last
-            // colour.
+            // Unknown states get the layout's grey, so a recycled row does not keep its last colour.
             default:
+                tvStatus.setTextColor(mContext.getResources().getColor(R.color.color_999999));
                 llWithdrawFailed.setVisibility(View.GONE);
                 break;
         }

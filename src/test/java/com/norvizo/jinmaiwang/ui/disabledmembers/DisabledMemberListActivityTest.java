@@ -13,10 +13,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import backend.Account;
 import backend.TeamApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DisabledMemberListActivityTest extends AppTest {
@@ -46,11 +49,14 @@ public class DisabledMemberListActivityTest extends AppTest {
         assertEquals("F12", text(list, 0, R.id.tv_member_list_item_nickname));
         assertEquals("ID：10013", text(list, 0, R.id.tv_member_list_item_id));
         assertEquals("2024-05-12 10:00:00", text(list, 0, R.id.tv_member_list_item_time));
+        List<String> inserted = insertions(list);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle();
         assertEquals(13, list.getAdapter().getItemCount());
+        // The two of page 2 come in as new rows.
+        assertTrue(inserted.contains("10+2"));
         assertEquals("F1", text(list, 11, R.id.tv_member_list_item_nickname));
     }
 

@@ -9,6 +9,7 @@ import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
 import com.norvizo.jinmaiwang.ui.incomedetailshare.ShareIncomeFragment;
 import com.norvizo.jinmaiwang.ui.newsdetail.NewsDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,20 +112,59 @@ public class IncomeDetailActivityTest extends AppTest {
         assertEquals(video.id, shadowOf(activity).getNextStartedActivity().getIntExtra("article_id", 0));
     }
 
+    /**
+     * Scrolls the tab's list to its end: the two rows of page 2 come in as new rows.
+     */
+    private void nextPageIsInserted(Class<? extends Fragment> page) {
+        RecyclerView rows = list(page);
+        List<String> inserted = insertions(rows);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle();
+        // Twelve rows and the footer.
+        assertEquals(13, rows.getAdapter().getItemCount());
+        assertTrue(inserted.contains("10+2"));
+    }
+
     @Test
     public void aTabLoadsPageAfterPageAndAnEmptyTabShowsItsEmptyView() {
         for (int i = 1; i <= 12; i++) {
             bill(4, "1.00", "奖励" + i);
         }
         open();
-        RecyclerView others = list(OthersIncomeFragment.class);
         assertEquals(asList("奖励12", "奖励11"), asList(row(OthersIncomeFragment.class, 0).get(0),
                 row(OthersIncomeFragment.class, 1).get(0)));
-        others.scrollToPosition(others.getAdapter().getItemCount() - 1);
-        idle();
-        // Twelve rows and the footer.
-        assertEquals(13, others.getAdapter().getItemCount());
+        nextPageIsInserted(OthersIncomeFragment.class);
         assertEquals(asList("暂无收益记录"), row(IntimeIncomeFragment.class, 0));
         assertEquals(asList("暂无收益记录"), row(ContributionIncomeFragment.class, 0));
+
+        Account friend = server.accounts.create("13800000002", "secret", "小红");
+        for (int i = 1; i <= 12; i++) {
+            bill(1, "0.05", "文章" + i);
+            bill(2, "0.20", "视频" + i);
+            bill(3, "0.01", "").friend = friend;
+        }
+        open();
+        nextPageIsInserted(IntimeIncomeFragment.class);
+        nextPageIsInserted(ShareIncomeFragment.class);
+        nextPageIsInserted(ContributionIncomeFragment.class);
+
+        // A pull answered without data ends, and the tab can be pulled again.
+        server.route("GET", "api/bill", request -> null);
+        SmartRefreshLayout pull = (SmartRefreshLayout) list(ContributionIncomeFragment.class).getParent();
+        pull.autoRefresh();
+        idle();
+        assertTrue(pull.autoRefresh());
+    }
+
+    @Test
+    public void aRowRefreshedWithoutTitleOrTimeShowsNone() {
+        MoneyApi.Bill bill = bill(1, "0.05", "文章");
+        open();
+        assertEquals(asList("文章", bill.createdAt, "0.05"), row(IntimeIncomeFragment.class, 0));
+        bill.title = "";
+        bill.createdAt = "";
+        ((SmartRefreshLayout) list(IntimeIncomeFragment.class).getParent()).autoRefresh();
+        idle();
+        assertEquals(asList("", "", "0.05"), row(IntimeIncomeFragment.class, 0));
     }
 }

@@ -36,8 +36,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Account;
+import backend.BackendServer;
 import backend.TeamApi;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -160,6 +162,29 @@ public class TeamMemberFragmentTest extends AppTest {
         for (int i = 1; i <= 4; i++) {
             assertEquals(i <= 3 ? View.VISIBLE : View.GONE, rows.get(i).findViewById(R.id.iv_crown).getVisibility());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aFailedFriendsPageIsAskedForAgainFromTheFooter() {
+        loggedIn();
+        for (int i = 1; i <= 12; i++) {
+            friendOf(me, "F" + i);
+        }
+        openTeamTab();
+        click(R.id.tv_team_member_tab_friends);
+        List<String> pagesAsked = new ArrayList<>();
+        server.route("GET", "api/invite/apprentice", request -> {
+            pagesAsked.add(request.param("page"));
+            throw new BackendServer.Refusal("好友列表繁忙");
+        });
+        int footer = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(footer);
+        idle();
+        list.findViewHolderForAdapterPosition(footer).itemView.performClick();
+        idle();
+        assertEquals(asList("2", "2"), pagesAsked);
+        assertTrue(((SmartRefreshLayout) team.getView().findViewById(R.id.smartRefreshLayout)).autoRefresh());
     }
 
     @Test

@@ -8,15 +8,22 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.Account;
 import backend.BackendServer;
 import backend.TeamApi;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The member income record, which nothing starts: friends' contributions and invite rewards.
@@ -67,5 +74,61 @@ public class IncomeRecordActivityTest extends AppTest {
         assertEquals("1.00元", text(invites, 0, R.id.tv_income_record_today_amount));
         assertEquals("Friend", text(invites, 1, R.id.tv_income_record_page_nickname));
         assertEquals("1.00", text(invites, 1, R.id.tv_income_record_page_amount));
+
+        // A row bound again for a friend who now has no nickname shows none.
+        friend.nickname = "";
+        ((SmartRefreshLayout) invites.getParent()).autoRefresh();
+        idle();
+        assertEquals("", text(invites, 1, R.id.tv_income_record_page_nickname));
+    }
+
+    /**
+     * Opens the record of a member with twelve friends, each of whom had a share read today.
+     */
+    private RecyclerView contributionsOfTwelveFriends() {
+        Account me = server.accounts.create("13800000001", "pw", "Me");
+        for (int i = 1; i <= 12; i++) {
+            Account friend = server.accounts.create("1390000" + (1000 + i), "pw", "F" + i);
+            friend.masterId = me.id;
+            shareRead(friend, 0, "10.00");
+        }
+        loginAs(me);
+        screen = Robolectric.buildActivity(IncomeRecordActivity.class).setup().get();
+        idle();
+        return page(0);
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+    }
+
+    @Test
+    public void contributionsLoadPageAfterPage() {
+        RecyclerView contributions = contributionsOfTwelveFriends();
+        List<String> inserted = insertions(contributions);
+        scrollToEnd(contributions);
+        // The header, twelve rows and the footer; the two of page 2 come in as new rows.
+        assertEquals(14, contributions.getAdapter().getItemCount());
+        assertTrue(inserted.contains("11+2"));
+    }
+
+    @Test
+    public void theEndReachedDuringARefreshRepeatsNoRow() {
+        RecyclerView contributions = contributionsOfTwelveFriends();
+        // Requests wait until they are let go, as on a slow network.
+        List<Runnable> network = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(network::add));
+        ((SmartRefreshLayout) contributions.getParent()).autoRefresh();
+        idle();
+        scrollToEnd(contributions);
+        while (!network.isEmpty()) {
+            network.remove(0).run();
+            idle();
+        }
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        scrollToEnd(contributions);
+        // The header, the twelve rows once each and the footer.
+        assertEquals(14, contributions.getAdapter().getItemCount());
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Account;
+import backend.TaskApi;
 import backend.TeamApi;
 
 import static org.junit.Assert.assertEquals;
@@ -34,10 +35,11 @@ public class MyMasterActivityTest extends AppTest {
     }
 
     @Test
-    public void showsTheMasterWhoseMobileCanBeDialled() {
+    public void showsTheMasterWhoseMobileCanBeDialledAndWeChatIdCopied() {
         Account master = server.accounts.create("13800000001", "pw", "Master");
         me = server.accounts.create("13800000002", "pw", "Me");
         me.masterId = master.id;
+        TaskApi.wxIds.put(master.id, "master_wx");
         MyMasterActivity screen = open();
 
         assertEquals("Master", text((TextView) screen.findViewById(R.id.tv_my_master_nickname)));
@@ -47,6 +49,10 @@ public class MyMasterActivityTest extends AppTest {
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000001", dial.getDataString());
+        assertEquals("master_wx", text((TextView) screen.findViewById(R.id.tv_my_master_wx)));
+        screen.findViewById(R.id.tv_my_master_wx_copy).performClick();
+        assertEquals("master_wx", clipboard());
+        assertEquals(screen.getString(R.string.toast_copy_to_clipboard), latestToast());
     }
 
     @Test
@@ -57,6 +63,9 @@ public class MyMasterActivityTest extends AppTest {
         MyMasterActivity screen = open();
         assertEquals(View.GONE, screen.findViewById(R.id.tv_my_master_mobile).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.tv_my_master_mobile_dial).getVisibility());
+        // Nor has this master given a WeChat id.
+        screen.findViewById(R.id.tv_my_master_wx_copy).performClick();
+        assertEquals(screen.getString(R.string.unbind), latestToast());
 
         me.masterId = 0;
         open();

@@ -14,11 +14,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import backend.Account;
 import backend.MoneyApi;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class MyMessageActivityTest extends AppTest {
 
@@ -61,17 +64,29 @@ public class MyMessageActivityTest extends AppTest {
                 texts(list(MessageContentFragment.class).getChildAt(0)));
     }
 
+    /**
+     * Scrolls the list to its end: the two rows of page 2 come in as new rows.
+     */
+    private static void nextPageIsInserted(RecyclerView rows) {
+        List<String> inserted = insertions(rows);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle();
+        // Twelve rows and the footer.
+        assertEquals(13, rows.getAdapter().getItemCount());
+        assertTrue(inserted.contains("10+2"));
+    }
+
     @Test
-    public void noticesLoadPageAfterPage() {
+    public void noticesAndBulletinsLoadPageAfterPage() {
         for (int i = 1; i <= 12; i++) {
             MoneyApi.wallet(me).notices.add(new MoneyApi.Message("通知" + i, "内容" + i));
+            MoneyApi.bulletins.add(new MoneyApi.Message("公告" + i, "内容" + i));
         }
         open(0);
         RecyclerView notices = list(MessageContentFragment.class);
         assertEquals("通知12", texts(notices.getChildAt(0)).get(0));
-        notices.scrollToPosition(notices.getAdapter().getItemCount() - 1);
-        idle();
-        // Twelve rows and the footer.
-        assertEquals(13, notices.getAdapter().getItemCount());
+        nextPageIsInserted(notices);
+        open(1);
+        nextPageIsInserted(list(BulletinContentFragment.class));
     }
 }
