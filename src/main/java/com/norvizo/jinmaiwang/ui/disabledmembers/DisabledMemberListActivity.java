@@ -110,6 +110,9 @@ public class DisabledMemberListActivity extends BaseMutilStatusMvpActivity<Disab
         if (isPullToRefresh) {
             // 如果是下拉刷新，将页码重置为 1
             mPage = 1;
+            // Load-more is off during a refresh so that no page request overwrites the flags; the
+            // refreshed list (setNewData) or a failed refresh turns it back on.
+            memberListAdapter.setEnableLoadMore(false);
         }
         if (isLoadMore) {
             // 如果是加载更多，在请求回调成功之前禁止刷新
@@ -201,6 +204,7 @@ public class DisabledMemberListActivity extends BaseMutilStatusMvpActivity<Disab
                     hideLoadingDialog();
                 } else {
                     srlMemberList.finishRefresh(false);
+                    memberListAdapter.setEnableLoadMore(true);
                 }
             }
         }

@@ -130,6 +130,9 @@ public class ContributionIncomeFragment extends BaseMvpFragment<IncomeDetailPres
             mSrl.setEnableRefresh(false);
         } else {
             mPage = 1;
+            // Load-more is off during a refresh so that no page request overwrites the flags; the
+            // refreshed list (setNewData) or a failed refresh turns it back on.
+            mAdapter.setEnableLoadMore(false);
         }
         // 3: contribution income list
         mPresenter.getList(3, mPage);
@@ -183,6 +186,7 @@ public class ContributionIncomeFragment extends BaseMvpFragment<IncomeDetailPres
                 }
             } else {
                 mSrl.finishRefresh(false);
+                mAdapter.setEnableLoadMore(true);
             }
         }
     }

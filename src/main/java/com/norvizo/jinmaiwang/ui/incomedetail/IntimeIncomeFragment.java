@@ -135,6 +135,9 @@ public class IntimeIncomeFragment extends BaseMvpFragment<ShareIncomePresenter ,
             mSrl.setEnableRefresh(false);
         }else {
             mPage =1;
+            // Load-more is off during a refresh so that no page request overwrites the flags; the
+            // refreshed list (setNewData) or a failed refresh turns it back on.
+            mAdapter.setEnableLoadMore(false);
         }
         // Type 1 is fixed for this page.
         mPresenter.getList(1 ,mPage);
@@ -183,6 +186,7 @@ public class IntimeIncomeFragment extends BaseMvpFragment<ShareIncomePresenter ,
                 }
             }else {
                 mSrl.finishRefresh(false);
+                mAdapter.setEnableLoadMore(true);
             }
         }
     }

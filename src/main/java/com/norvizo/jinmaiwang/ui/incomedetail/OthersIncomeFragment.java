@@ -120,6 +120,9 @@ public class OthersIncomeFragment extends BaseMvpFragment<IncomeDetailPresenter,
             mSrl.setEnableRefresh(false);
         } else {
             mPage = 1;
+            // Load-more is off during a refresh so that no page request overwrites the flags; the
+            // refreshed list (setNewData) or a failed refresh turns it back on.
+            mAdapter.setEnableLoadMore(false);
         }
         // Type 4 is fixed for this page.
         mPresenter.getOther(4, mPage);
@@ -174,6 +177,7 @@ public class OthersIncomeFragment extends BaseMvpFragment<IncomeDetailPresenter,
                 }
             } else {
                 mSrl.finishRefresh(false);
+                mAdapter.setEnableLoadMore(true);
             }
         }
     }

@@ -148,6 +148,9 @@ public class ShareIncomeFragment extends BaseMvpFragment<ShareIncomePresenter, S
             mSrl.setEnableRefresh(false);
         } else {
             mPage = 1;
+            // Load-more is off during a refresh so that no page request overwrites the flags; the
+            // refreshed list (setNewData) or a failed refresh turns it back on.
+            mAdapter.setEnableLoadMore(false);
         }
         mPresenter.getList(2, mPage);
     }
@@ -192,6 +195,7 @@ public class ShareIncomeFragment extends BaseMvpFragment<ShareIncomePresenter, S
                 }
             } else {
                 mSrl.finishRefresh(false);
+                mAdapter.setEnableLoadMore(true);
             }
         }
     }

@@ -523,6 +523,9 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
         if (isPullToRefresh) {
             mIsLoadMore = false;
             mPage = 1;
+            // Load-more is off during a refresh so that no page request overwrites the flags; the
+            // refreshed list (setNewData) or a failed refresh turns it back on.
+            mAdapter.setEnableLoadMore(false);
         }
         if (isNeedAddMore) {
             mIsLoadMore = true;
@@ -628,6 +631,8 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                 mAdapter.loadMoreFail();
                 mPage--;
                 mRefreshLayout.setEnableRefresh(true);
+            } else {
+                mAdapter.setEnableLoadMore(true);
             }
         }
         mRefreshLayout.finishLoadMore();

@@ -153,8 +153,8 @@ public class IncomeRecordPageFragment extends BaseMvpFragment<IncomeRecordPagePr
             }
             if (isPullToRefresh) {
                 mPage = 1;
-                // Load-more is off during a refresh, so no page request overwrites these flags;
-                // the refreshed list (setNewData) or a failed refresh turns it back on.
+                // Load-more is off during a refresh so that no page request overwrites the
+                // flags; the refreshed list (setNewData) or a failed refresh turns it back on.
                 mAdapter.setEnableLoadMore(false);
             }
             if (isLoadMore) {

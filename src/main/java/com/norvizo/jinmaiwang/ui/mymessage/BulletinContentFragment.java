@@ -120,8 +120,12 @@ public class BulletinContentFragment extends BaseMutilStatusMvpFragment<MessageC
             mPage = 1;
             showLoadingDialog();
         }
-        if (isPullRefresh)
+        if (isPullRefresh) {
             mPage = 1;
+            // Load-more is off during a refresh so that no page request overwrites the flags; the
+            // refreshed list (setNewData) or a failed refresh turns it back on.
+            mAdapter.setEnableLoadMore(false);
+        }
         if (isLoadMore) {
             mPage++;
             // Pull refresh is switched off during load more so a reset to page 1 cannot race the
@@ -175,8 +179,10 @@ public class BulletinContentFragment extends BaseMutilStatusMvpFragment<MessageC
             } else {
                 if (mIsClickRefresh)
                     hideLoadingDialog();
-                else
+                else {
                     srlContentMessage.finishRefresh(false);
+                    mAdapter.setEnableLoadMore(true);
+                }
             }
         }
     }

@@ -144,8 +144,12 @@ public class MessageContentFragment extends BaseMutilStatusMvpFragment<MessageCo
             mPage = 1;
             showLoadingDialog();
         }
-        if (isPullRefresh)
+        if (isPullRefresh) {
             mPage = 1;
+            // Load-more is off during a refresh so that no page request overwrites the flags; the
+            // refreshed list (setNewData) or a failed refresh turns it back on.
+            mAdapter.setEnableLoadMore(false);
+        }
         if (isLoadMore) {
             // The page is incremented before the request and rolled back in the callback if the
             // request fails.
@@ -195,8 +199,10 @@ public class MessageContentFragment extends BaseMutilStatusMvpFragment<MessageCo
             } else {
                 if (mIsClickRefresh)
                     hideLoadingDialog();
-                else
+                else {
                     srlContentMessage.finishRefresh(false);
+                    mAdapter.setEnableLoadMore(true);
+                }
             }
         }
     }

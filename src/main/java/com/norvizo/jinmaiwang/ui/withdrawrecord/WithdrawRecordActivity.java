@@ -189,6 +189,9 @@ public class WithdrawRecordActivity extends BaseMvpActivity<WithdrawRecordPresen
         }
         if (isPullToRefresh) {
             mPage = 1;
+            // Load-more is off during a refresh so that no page request overwrites the flags; the
+            // refreshed list (setNewData) or a failed refresh turns it back on.
+            mAdapter.setEnableLoadMore(false);
         }
         if (isLoadMore) {
             // Refresh is turned off during load-more so a refresh cannot reset mPage while the
@@ -249,6 +252,7 @@ public class WithdrawRecordActivity extends BaseMvpActivity<WithdrawRecordPresen
                 hideLoadingDialog();
             } else if (mIsPullToRefresh) {
                 mSrl.finishRefresh(false);
+                mAdapter.setEnableLoadMore(true);
             }
         }
     }

@@ -8,15 +8,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
 import com.norvizo.jinmaiwang.util.ActivityManagers;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Account;
 import backend.TeamApi;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,8 +32,10 @@ public class DisabledMemberListActivityTest extends AppTest {
         return text((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
     }
 
-    @Test
-    public void listsTheDisabledFriendsPageAfterPage() {
+    /**
+     * Opens the list of a member with thirteen friends, twelve of them disabled.
+     */
+    private static RecyclerView twelveDisabledFriends() {
         Account me = server.accounts.create("13800000001", "pw", "Me");
         for (int i = 1; i <= 13; i++) {
             Account friend = server.accounts.create("1390000000" + i, "pw", "F" + i);
@@ -44,8 +50,26 @@ public class DisabledMemberListActivityTest extends AppTest {
         DisabledMemberListActivity screen = Robolectric.buildActivity(DisabledMemberListActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         idle();
+        return screen.findViewById(R.id.rv_member_list);
+    }
 
-        RecyclerView list = screen.findViewById(R.id.rv_member_list);
+    /**
+     * Runs the steps on a slow network: their requests wait, then are answered in turn.
+     */
+    private static void onASlowNetwork(Runnable steps) {
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
+        steps.run();
+        while (!requests.isEmpty()) {
+            requests.remove(0).run();
+            idle();
+        }
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @Test
+    public void listsTheDisabledFriendsPageAfterPage() {
+        RecyclerView list = twelveDisabledFriends();
         assertEquals("F12", text(list, 0, R.id.tv_member_list_item_nickname));
         assertEquals("ID：10013", text(list, 0, R.id.tv_member_list_item_id));
         assertEquals("2024-05-12 10:00:00", text(list, 0, R.id.tv_member_list_item_time));
@@ -58,6 +82,20 @@ public class DisabledMemberListActivityTest extends AppTest {
         // The two of page 2 come in as new rows.
         assertTrue(inserted.contains("10+2"));
         assertEquals("F1", text(list, 11, R.id.tv_member_list_item_nickname));
+    }
+
+    @Test
+    public void theEndReachedDuringAPullRepeatsNoRow() {
+        RecyclerView list = twelveDisabledFriends();
+        onASlowNetwork(() -> {
+            ((SmartRefreshLayout) list.getParent()).autoRefresh();
+            idle();
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            idle();
+        });
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        assertEquals(13, list.getAdapter().getItemCount());
     }
 
     @Test

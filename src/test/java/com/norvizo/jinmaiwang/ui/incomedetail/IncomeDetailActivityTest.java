@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
@@ -27,6 +28,8 @@ import backend.BackendServer;
 import backend.ContentApi;
 import backend.MoneyApi;
 import backend.TeamApi;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -76,6 +79,20 @@ public class IncomeDetailActivityTest extends AppTest {
 
     private List<String> row(Class<? extends Fragment> page, int position) {
         return texts(list(page).getChildAt(position));
+    }
+
+    /**
+     * Runs the steps on a slow network: their requests wait, then are answered in turn.
+     */
+    private static void onASlowNetwork(Runnable steps) {
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
+        steps.run();
+        while (!requests.isEmpty()) {
+            requests.remove(0).run();
+            idle();
+        }
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
     private void open() {
@@ -154,6 +171,32 @@ public class IncomeDetailActivityTest extends AppTest {
         pull.autoRefresh();
         idle();
         assertTrue(pull.autoRefresh());
+    }
+
+    @Test
+    public void theEndReachedDuringAPullRepeatsNoRow() {
+        Account friend = server.accounts.create("13800000002", "secret", "小红");
+        for (int i = 1; i <= 12; i++) {
+            bill(1, "0.05", "文章" + i);
+            bill(2, "0.20", "视频" + i);
+            bill(3, "0.01", "").friend = friend;
+            bill(4, "1.00", "奖励" + i);
+        }
+        open();
+        for (Class<? extends Fragment> page : asList(IntimeIncomeFragment.class, ShareIncomeFragment.class,
+                ContributionIncomeFragment.class, OthersIncomeFragment.class)) {
+            RecyclerView rows = list(page);
+            onASlowNetwork(() -> {
+                ((SmartRefreshLayout) rows.getParent()).autoRefresh();
+                idle();
+                rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+                idle();
+            });
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            idle();
+            // The twelve rows once each and the footer.
+            assertEquals(13, rows.getAdapter().getItemCount());
+        }
     }
 
     @Test

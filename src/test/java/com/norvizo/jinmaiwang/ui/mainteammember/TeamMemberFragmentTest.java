@@ -38,6 +38,8 @@ import java.util.List;
 import backend.Account;
 import backend.BackendServer;
 import backend.TeamApi;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -185,6 +187,41 @@ public class TeamMemberFragmentTest extends AppTest {
         idle();
         assertEquals(asList("2", "2"), pagesAsked);
         assertTrue(((SmartRefreshLayout) team.getView().findViewById(R.id.smartRefreshLayout)).autoRefresh());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theEndOfTheFriendsReachedDuringAPullRepeatsNoRow() {
+        loggedIn();
+        for (int i = 1; i <= 12; i++) {
+            friendOf(me, "F" + i);
+        }
+        openTeamTab();
+        click(R.id.tv_team_member_tab_friends);
+        onASlowNetwork(() -> {
+            ((SmartRefreshLayout) list.getParent()).autoRefresh();
+            idle();
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            idle();
+        });
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        // The header, the summary, the twelve friends once each and the footer.
+        assertEquals(15, list.getAdapter().getItemCount());
+    }
+
+    /**
+     * Runs the steps on a slow network: their requests wait, then are answered in turn.
+     */
+    private static void onASlowNetwork(Runnable steps) {
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
+        steps.run();
+        while (!requests.isEmpty()) {
+            requests.remove(0).run();
+            idle();
+        }
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
     @Test

@@ -103,6 +103,20 @@ public class IncomeRecordActivityTest extends AppTest {
         idle();
     }
 
+    /**
+     * Runs the steps on a slow network: their requests wait, then are answered in turn.
+     */
+    private static void onASlowNetwork(Runnable steps) {
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
+        steps.run();
+        while (!requests.isEmpty()) {
+            requests.remove(0).run();
+            idle();
+        }
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
     @Test
     public void contributionsLoadPageAfterPage() {
         RecyclerView contributions = contributionsOfTwelveFriends();
@@ -116,17 +130,11 @@ public class IncomeRecordActivityTest extends AppTest {
     @Test
     public void theEndReachedDuringARefreshRepeatsNoRow() {
         RecyclerView contributions = contributionsOfTwelveFriends();
-        // Requests wait until they are let go, as on a slow network.
-        List<Runnable> network = new ArrayList<>();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(network::add));
-        ((SmartRefreshLayout) contributions.getParent()).autoRefresh();
-        idle();
-        scrollToEnd(contributions);
-        while (!network.isEmpty()) {
-            network.remove(0).run();
+        onASlowNetwork(() -> {
+            ((SmartRefreshLayout) contributions.getParent()).autoRefresh();
             idle();
-        }
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+            scrollToEnd(contributions);
+        });
         scrollToEnd(contributions);
         // The header, the twelve rows once each and the footer.
         assertEquals(14, contributions.getAdapter().getItemCount());

@@ -8,16 +8,20 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Account;
 import backend.MoneyApi;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -76,6 +80,35 @@ public class MyMessageActivityTest extends AppTest {
         assertTrue(inserted.contains("10+2"));
     }
 
+    /**
+     * A pull, and the end of the list reached before its answer: the rows come once each.
+     */
+    private static void pullAndReachTheEnd(RecyclerView rows) {
+        onASlowNetwork(() -> {
+            ((SmartRefreshLayout) rows.getParent()).autoRefresh();
+            idle();
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            idle();
+        });
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle();
+        assertEquals(13, rows.getAdapter().getItemCount());
+    }
+
+    /**
+     * Runs the steps on a slow network: their requests wait, then are answered in turn.
+     */
+    private static void onASlowNetwork(Runnable steps) {
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
+        steps.run();
+        while (!requests.isEmpty()) {
+            requests.remove(0).run();
+            idle();
+        }
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
     @Test
     public void noticesAndBulletinsLoadPageAfterPage() {
         for (int i = 1; i <= 12; i++) {
@@ -88,5 +121,17 @@ public class MyMessageActivityTest extends AppTest {
         nextPageIsInserted(notices);
         open(1);
         nextPageIsInserted(list(BulletinContentFragment.class));
+    }
+
+    @Test
+    public void theEndReachedDuringAPullRepeatsNoRow() {
+        for (int i = 1; i <= 12; i++) {
+            MoneyApi.wallet(me).notices.add(new MoneyApi.Message("通知" + i, "内容" + i));
+            MoneyApi.bulletins.add(new MoneyApi.Message("公告" + i, "内容" + i));
+        }
+        open(0);
+        pullAndReachTheEnd(list(MessageContentFragment.class));
+        open(1);
+        pullAndReachTheEnd(list(BulletinContentFragment.class));
     }
 }

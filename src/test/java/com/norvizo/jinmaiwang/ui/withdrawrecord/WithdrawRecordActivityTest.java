@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +19,8 @@ import java.util.List;
 
 import backend.Account;
 import backend.MoneyApi;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -56,6 +59,20 @@ public class WithdrawRecordActivityTest extends AppTest {
             rows.add(texts(records().getChildAt(i)));
         }
         return rows;
+    }
+
+    /**
+     * Runs the steps on a slow network: their requests wait, then are answered in turn.
+     */
+    private static void onASlowNetwork(Runnable steps) {
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
+        steps.run();
+        while (!requests.isEmpty()) {
+            requests.remove(0).run();
+            idle();
+        }
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
     /**
@@ -111,5 +128,22 @@ public class WithdrawRecordActivityTest extends AppTest {
         // Twelve rows and the footer; the two of page 2 come in as new rows.
         assertEquals(13, records().getAdapter().getItemCount());
         assertTrue(inserted.contains("10+2"));
+    }
+
+    @Test
+    public void theEndReachedDuringAPullRepeatsNoRow() {
+        for (int i = 0; i < 12; i++) {
+            withdrawal("alipay", "1", 0);
+        }
+        open();
+        onASlowNetwork(() -> {
+            ((SmartRefreshLayout) records().getParent()).autoRefresh();
+            idle();
+            records().scrollToPosition(records().getAdapter().getItemCount() - 1);
+            idle();
+        });
+        records().scrollToPosition(records().getAdapter().getItemCount() - 1);
+        idle();
+        assertEquals(13, records().getAdapter().getItemCount());
     }
 }
