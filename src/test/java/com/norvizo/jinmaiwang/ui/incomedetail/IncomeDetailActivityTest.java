@@ -9,6 +9,7 @@ import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
 import com.norvizo.jinmaiwang.ui.incomedetailshare.ShareIncomeFragment;
 import com.norvizo.jinmaiwang.ui.newsdetail.NewsDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +19,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
@@ -26,6 +28,8 @@ import backend.BackendServer;
 import backend.ContentApi;
 import backend.MoneyApi;
 import backend.TeamApi;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -77,6 +81,20 @@ public class IncomeDetailActivityTest extends AppTest {
         return texts(list(page).getChildAt(position));
     }
 
+    /**
+     * Runs the steps on a slow network: their requests wait, then are answered in turn.
+     */
+    private static void onASlowNetwork(Runnable steps) {
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
+        steps.run();
+        while (!requests.isEmpty()) {
+            requests.remove(0).run();
+            idle();
+        }
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
     private void open() {
         activity = Robolectric.buildActivity(IncomeDetailActivity.class).setup().get();
         idle();
@@ -111,20 +129,85 @@ public class IncomeDetailActivityTest extends AppTest {
         assertEquals(video.id, shadowOf(activity).getNextStartedActivity().getIntExtra("article_id", 0));
     }
 
+    /**
+     * Scrolls the tab's list to its end: the two rows of page 2 come in as new rows.
+     */
+    private void nextPageIsInserted(Class<? extends Fragment> page) {
+        RecyclerView rows = list(page);
+        List<String> inserted = insertions(rows);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle();
+        // Twelve rows and the footer.
+        assertEquals(13, rows.getAdapter().getItemCount());
+        assertTrue(inserted.contains("10+2"));
+    }
+
     @Test
     public void aTabLoadsPageAfterPageAndAnEmptyTabShowsItsEmptyView() {
         for (int i = 1; i <= 12; i++) {
             bill(4, "1.00", "奖励" + i);
         }
         open();
-        RecyclerView others = list(OthersIncomeFragment.class);
         assertEquals(asList("奖励12", "奖励11"), asList(row(OthersIncomeFragment.class, 0).get(0),
                 row(OthersIncomeFragment.class, 1).get(0)));
-        others.scrollToPosition(others.getAdapter().getItemCount() - 1);
-        idle();
-        // Twelve rows and the footer.
-        assertEquals(13, others.getAdapter().getItemCount());
+        nextPageIsInserted(OthersIncomeFragment.class);
         assertEquals(asList("暂无收益记录"), row(IntimeIncomeFragment.class, 0));
         assertEquals(asList("暂无收益记录"), row(ContributionIncomeFragment.class, 0));
+
+        Account friend = server.accounts.create("13800000002", "secret", "小红");
+        for (int i = 1; i <= 12; i++) {
+            bill(1, "0.05", "文章" + i);
+            bill(2, "0.20", "视频" + i);
+            bill(3, "0.01", "").friend = friend;
+        }
+        open();
+        nextPageIsInserted(IntimeIncomeFragment.class);
+        nextPageIsInserted(ShareIncomeFragment.class);
+        nextPageIsInserted(ContributionIncomeFragment.class);
+
+        // A pull answered without data ends, and the tab can be pulled again.
+        server.route("GET", "api/bill", request -> null);
+        SmartRefreshLayout pull = (SmartRefreshLayout) list(ContributionIncomeFragment.class).getParent();
+        pull.autoRefresh();
+        idle();
+        assertTrue(pull.autoRefresh());
+    }
+
+    @Test
+    public void theEndReachedDuringAPullRepeatsNoRow() {
+        Account friend = server.accounts.create("13800000002", "secret", "小红");
+        for (int i = 1; i <= 12; i++) {
+            bill(1, "0.05", "文章" + i);
+            bill(2, "0.20", "视频" + i);
+            bill(3, "0.01", "").friend = friend;
+            bill(4, "1.00", "奖励" + i);
+        }
+        open();
+        for (Class<? extends Fragment> page : asList(IntimeIncomeFragment.class, ShareIncomeFragment.class,
+                ContributionIncomeFragment.class, OthersIncomeFragment.class)) {
+            RecyclerView rows = list(page);
+            onASlowNetwork(() -> {
+                ((SmartRefreshLayout) rows.getParent()).autoRefresh();
+                idle();
+                rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+                idle();
+            });
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            idle();
+            // The twelve rows once each and the footer.
+            assertEquals(13, rows.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void aRowRefreshedWithoutTitleOrTimeShowsNone() {
+        MoneyApi.Bill bill = bill(1, "0.05", "文章");
+        open();
+        assertEquals(asList("文章", bill.createdAt, "0.05"), row(IntimeIncomeFragment.class, 0));
+        bill.title = "";
+        bill.createdAt = "";
+        ((SmartRefreshLayout) list(IntimeIncomeFragment.class).getParent()).autoRefresh();
+        idle();
+        assertEquals(asList("", "", "0.05"), row(IntimeIncomeFragment.class, 0));
     }
 }

@@ -36,8 +36,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Account;
+import backend.BackendServer;
 import backend.TeamApi;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -160,6 +164,64 @@ public class TeamMemberFragmentTest extends AppTest {
         for (int i = 1; i <= 4; i++) {
             assertEquals(i <= 3 ? View.VISIBLE : View.GONE, rows.get(i).findViewById(R.id.iv_crown).getVisibility());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aFailedFriendsPageIsAskedForAgainFromTheFooter() {
+        loggedIn();
+        for (int i = 1; i <= 12; i++) {
+            friendOf(me, "F" + i);
+        }
+        openTeamTab();
+        click(R.id.tv_team_member_tab_friends);
+        List<String> pagesAsked = new ArrayList<>();
+        server.route("GET", "api/invite/apprentice", request -> {
+            pagesAsked.add(request.param("page"));
+            throw new BackendServer.Refusal("好友列表繁忙");
+        });
+        int footer = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(footer);
+        idle();
+        list.findViewHolderForAdapterPosition(footer).itemView.performClick();
+        idle();
+        assertEquals(asList("2", "2"), pagesAsked);
+        assertTrue(((SmartRefreshLayout) team.getView().findViewById(R.id.smartRefreshLayout)).autoRefresh());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theEndOfTheFriendsReachedDuringAPullRepeatsNoRow() {
+        loggedIn();
+        for (int i = 1; i <= 12; i++) {
+            friendOf(me, "F" + i);
+        }
+        openTeamTab();
+        click(R.id.tv_team_member_tab_friends);
+        onASlowNetwork(() -> {
+            ((SmartRefreshLayout) list.getParent()).autoRefresh();
+            idle();
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            idle();
+        });
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        // The header, the summary, the twelve friends once each and the footer.
+        assertEquals(15, list.getAdapter().getItemCount());
+    }
+
+    /**
+     * Runs the steps on a slow network: their requests wait, then are answered in turn.
+     */
+    private static void onASlowNetwork(Runnable steps) {
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
+        steps.run();
+        while (!requests.isEmpty()) {
+            requests.remove(0).run();
+            idle();
+        }
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
     @Test
