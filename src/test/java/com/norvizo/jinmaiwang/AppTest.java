@@ -98,6 +98,20 @@ public abstract class AppTest {
     }
 
     /**
+     * Runs the steps on a slow network: their requests wait, then are answered in turn.
+     */
+    protected static void onASlowNetwork(Runnable steps) {
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
+        steps.run();
+        while (!requests.isEmpty()) {
+            requests.remove(0).run();
+            idle();
+        }
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    /**
      * The state the app keeps after a login of this account.
      */
     protected static void loginAs(Account account) {

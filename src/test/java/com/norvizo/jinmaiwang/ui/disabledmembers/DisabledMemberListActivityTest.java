@@ -14,13 +14,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Account;
 import backend.TeamApi;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,20 +48,6 @@ public class DisabledMemberListActivityTest extends AppTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         idle();
         return screen.findViewById(R.id.rv_member_list);
-    }
-
-    /**
-     * Runs the steps on a slow network: their requests wait, then are answered in turn.
-     */
-    private static void onASlowNetwork(Runnable steps) {
-        List<Runnable> requests = new ArrayList<>();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
-        steps.run();
-        while (!requests.isEmpty()) {
-            requests.remove(0).run();
-            idle();
-        }
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
     @Test

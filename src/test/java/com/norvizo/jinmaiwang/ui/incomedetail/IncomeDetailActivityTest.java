@@ -19,7 +19,6 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
@@ -28,8 +27,6 @@ import backend.BackendServer;
 import backend.ContentApi;
 import backend.MoneyApi;
 import backend.TeamApi;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -79,20 +76,6 @@ public class IncomeDetailActivityTest extends AppTest {
 
     private List<String> row(Class<? extends Fragment> page, int position) {
         return texts(list(page).getChildAt(position));
-    }
-
-    /**
-     * Runs the steps on a slow network: their requests wait, then are answered in turn.
-     */
-    private static void onASlowNetwork(Runnable steps) {
-        List<Runnable> requests = new ArrayList<>();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
-        steps.run();
-        while (!requests.isEmpty()) {
-            requests.remove(0).run();
-            idle();
-        }
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
     private void open() {

@@ -38,8 +38,6 @@ import java.util.List;
 import backend.Account;
 import backend.BackendServer;
 import backend.TeamApi;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -208,20 +206,6 @@ public class TeamMemberFragmentTest extends AppTest {
         idle();
         // The header, the summary, the twelve friends once each and the footer.
         assertEquals(15, list.getAdapter().getItemCount());
-    }
-
-    /**
-     * Runs the steps on a slow network: their requests wait, then are answered in turn.
-     */
-    private static void onASlowNetwork(Runnable steps) {
-        List<Runnable> requests = new ArrayList<>();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
-        steps.run();
-        while (!requests.isEmpty()) {
-            requests.remove(0).run();
-            idle();
-        }
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
     @Test

@@ -13,14 +13,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.Account;
 import backend.BackendServer;
 import backend.TeamApi;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -101,20 +98,6 @@ public class IncomeRecordActivityTest extends AppTest {
     private static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle();
-    }
-
-    /**
-     * Runs the steps on a slow network: their requests wait, then are answered in turn.
-     */
-    private static void onASlowNetwork(Runnable steps) {
-        List<Runnable> requests = new ArrayList<>();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
-        steps.run();
-        while (!requests.isEmpty()) {
-            requests.remove(0).run();
-            idle();
-        }
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
     @Test

@@ -19,8 +19,6 @@ import java.util.List;
 
 import backend.Account;
 import backend.MoneyApi;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -59,20 +57,6 @@ public class WithdrawRecordActivityTest extends AppTest {
             rows.add(texts(records().getChildAt(i)));
         }
         return rows;
-    }
-
-    /**
-     * Runs the steps on a slow network: their requests wait, then are answered in turn.
-     */
-    private static void onASlowNetwork(Runnable steps) {
-        List<Runnable> requests = new ArrayList<>();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
-        steps.run();
-        while (!requests.isEmpty()) {
-            requests.remove(0).run();
-            idle();
-        }
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
     /**
