@@ -120,6 +120,9 @@ public class RankPageFragment extends BaseMvpFragment<RankPagePresenter, RankPag
             mSrl.setEnableRefresh(false);
         }else {
             mPage = 1;
+            // Load-more is off during a refresh so that no page request overwrites the flags; the
+            // refreshed list (setNewData) or a failed refresh turns it back on.
+            mAdapter.setEnableLoadMore(false);
         }
         mPresenter.getList(date, mPage);
     }
@@ -161,6 +164,7 @@ public class RankPageFragment extends BaseMvpFragment<RankPagePresenter, RankPag
                 mSrl.setEnableRefresh(true);
             }else {
                 mSrl.finishRefresh(false);
+                mAdapter.setEnableLoadMore(true);
             }
         }
     }

@@ -175,6 +175,9 @@ public class UploadHistoryActivity extends BaseMvpActivity<UploadHistoryPresente
             mPage++;
         } else {
             mPage = 1;
+            // Load-more is off during a refresh so that no page request overwrites the flags; the
+            // refreshed list (setNewData) or a failed refresh turns it back on.
+            mAdapter.setEnableLoadMore(false);
         }
         mPresenter.getList(mPage);
     }
@@ -217,6 +220,7 @@ public class UploadHistoryActivity extends BaseMvpActivity<UploadHistoryPresente
                 mSrl.setEnableRefresh(true);
             } else {
                 mSrl.finishRefresh(false);
+                mAdapter.setEnableLoadMore(true);
             }
         }
 

@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
 import com.norvizo.jinmaiwang.util.ActivityManagers;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -72,5 +73,27 @@ public class RankActivityTest extends AppTest {
         ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(2).select();
         idle();
         assertEquals("总收益：20.00元", text(view(page(2), 0, R.id.tv_rank_income)));
+    }
+
+    @Test
+    public void theEndReachedDuringAPullRepeatsNoRow() {
+        for (int i = 1; i <= 12; i++) {
+            shareRead(server.accounts.create("1380000000" + i, "pw", "U" + i), 0, i + ".00");
+        }
+        loginAs(server.accounts.all.get(0));
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManagers.startRankList(app);
+        screen = Robolectric.buildActivity(RankActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        RecyclerView today = page(0);
+        onASlowNetwork(() -> {
+            ((SmartRefreshLayout) today.getParent()).autoRefresh();
+            idle();
+            today.scrollToPosition(today.getAdapter().getItemCount() - 1);
+            idle();
+        });
+        today.scrollToPosition(today.getAdapter().getItemCount() - 1);
+        idle();
+        assertEquals(13, today.getAdapter().getItemCount());
     }
 }

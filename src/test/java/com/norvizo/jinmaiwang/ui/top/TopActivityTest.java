@@ -13,6 +13,7 @@ import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
 import com.norvizo.jinmaiwang.bean.TopArticleBean;
 import com.norvizo.jinmaiwang.ui.newsdetail.NewsDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,5 +108,21 @@ public class TopActivityTest extends AppTest {
         ((TopArticleListAdapter) today.getAdapter()).bindViewHolder(row, 1);
         assertEquals("", text(row.getView(R.id.tv_article_list_title)));
         assertEquals("", text(row.getView(R.id.tv_article_list_price)));
+    }
+
+    @Test
+    public void theEndReachedDuringAPullRepeatsNoRow() {
+        top = Robolectric.buildActivity(TopActivity.class).setup().get();
+        idle();
+        RecyclerView today = list(0);
+        onASlowNetwork(() -> {
+            ((SmartRefreshLayout) today.getParent()).autoRefresh();
+            idle();
+            today.scrollToPosition(today.getAdapter().getItemCount() - 1);
+            idle();
+        });
+        today.scrollToPosition(today.getAdapter().getItemCount() - 1);
+        idle();
+        assertEquals(ranking(1).subList(0, 20), ids(data(today)));
     }
 }

@@ -12,6 +12,7 @@ import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
 import com.norvizo.jinmaiwang.ui.newsdetail.NewsDetailActivity;
 import com.norvizo.jinmaiwang.ui.uploadarticle.UploadArticleActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -120,5 +121,25 @@ public class UploadHistoryActivityTest extends AppTest {
         BaseViewHolder row = (BaseViewHolder) rv.findViewHolderForAdapterPosition(0);
         ((UploadHistoryAdapter) rv.getAdapter()).bindViewHolder(row, 1);
         assertEquals("未发布", text(row.getView(R.id.tv_upload_history_status)));
+    }
+
+    @Test
+    public void theEndReachedDuringAPullRepeatsNoRow() {
+        Account account = server.accounts.create("13800000008", "secret8", "Puller");
+        loginAs(account);
+        for (int i = 1; i <= 12; i++) {
+            upload(account, "https://mp.weixin.qq.com/s/" + i);
+        }
+        open(2);
+        RecyclerView rv = history.findViewById(R.id.recyclerView);
+        onASlowNetwork(() -> {
+            ((SmartRefreshLayout) rv.getParent()).autoRefresh();
+            idle();
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            idle();
+        });
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        idle();
+        assertEquals(12, ((UploadHistoryAdapter) rv.getAdapter()).getData().size());
     }
 }
