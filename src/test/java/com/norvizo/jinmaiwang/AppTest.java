@@ -22,6 +22,7 @@ import com.norvizo.jinmaiwang.ui.splash.SplashActivity;
 import com.norvizo.jinmaiwang.util.LoginUtils;
 import com.norvizo.jinmaiwang.util.SpUtils;
 import com.norvizo.jinmaiwang.wxapi.WXEntryActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -98,17 +99,23 @@ public abstract class AppTest {
     }
 
     /**
-     * Runs the steps on a slow network: their requests wait, then are answered in turn.
+     * A pull on the list's refresh layout, and the end of the list reached before the answer, on a
+     * slow network: the requests wait, then are answered in turn. Then the end is reached again.
      */
-    protected static void onASlowNetwork(Runnable steps) {
+    protected static void pullAndReachTheEnd(RecyclerView rows) {
         List<Runnable> requests = new ArrayList<>();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
-        steps.run();
+        ((SmartRefreshLayout) rows.getParent()).autoRefresh();
+        idle();
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle();
         while (!requests.isEmpty()) {
             requests.remove(0).run();
             idle();
         }
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        idle();
     }
 
     /**

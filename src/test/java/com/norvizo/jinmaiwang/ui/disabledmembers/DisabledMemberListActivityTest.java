@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
 import com.norvizo.jinmaiwang.util.ActivityManagers;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,14 +69,7 @@ public class DisabledMemberListActivityTest extends AppTest {
     @Test
     public void theEndReachedDuringAPullRepeatsNoRow() {
         RecyclerView list = twelveDisabledFriends();
-        onASlowNetwork(() -> {
-            ((SmartRefreshLayout) list.getParent()).autoRefresh();
-            idle();
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            idle();
-        });
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idle();
+        pullAndReachTheEnd(list);
         assertEquals(13, list.getAdapter().getItemCount());
     }
 

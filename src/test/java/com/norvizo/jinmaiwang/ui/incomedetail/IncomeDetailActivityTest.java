@@ -169,14 +169,7 @@ public class IncomeDetailActivityTest extends AppTest {
         for (Class<? extends Fragment> page : asList(IntimeIncomeFragment.class, ShareIncomeFragment.class,
                 ContributionIncomeFragment.class, OthersIncomeFragment.class)) {
             RecyclerView rows = list(page);
-            onASlowNetwork(() -> {
-                ((SmartRefreshLayout) rows.getParent()).autoRefresh();
-                idle();
-                rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-                idle();
-            });
-            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-            idle();
+            pullAndReachTheEnd(rows);
             // The twelve rows once each and the footer.
             assertEquals(13, rows.getAdapter().getItemCount());
         }

@@ -10,7 +10,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
 import com.norvizo.jinmaiwang.util.ActivityManagers;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -86,14 +85,7 @@ public class RankActivityTest extends AppTest {
         screen = Robolectric.buildActivity(RankActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         idle();
         RecyclerView today = page(0);
-        onASlowNetwork(() -> {
-            ((SmartRefreshLayout) today.getParent()).autoRefresh();
-            idle();
-            today.scrollToPosition(today.getAdapter().getItemCount() - 1);
-            idle();
-        });
-        today.scrollToPosition(today.getAdapter().getItemCount() - 1);
-        idle();
+        pullAndReachTheEnd(today);
         assertEquals(13, today.getAdapter().getItemCount());
     }
 }

@@ -196,14 +196,7 @@ public class TeamMemberFragmentTest extends AppTest {
         }
         openTeamTab();
         click(R.id.tv_team_member_tab_friends);
-        onASlowNetwork(() -> {
-            ((SmartRefreshLayout) list.getParent()).autoRefresh();
-            idle();
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            idle();
-        });
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idle();
+        pullAndReachTheEnd(list);
         // The header, the summary, the twelve friends once each and the footer.
         assertEquals(15, list.getAdapter().getItemCount());
     }

@@ -113,12 +113,7 @@ public class IncomeRecordActivityTest extends AppTest {
     @Test
     public void theEndReachedDuringARefreshRepeatsNoRow() {
         RecyclerView contributions = contributionsOfTwelveFriends();
-        onASlowNetwork(() -> {
-            ((SmartRefreshLayout) contributions.getParent()).autoRefresh();
-            idle();
-            scrollToEnd(contributions);
-        });
-        scrollToEnd(contributions);
+        pullAndReachTheEnd(contributions);
         // The header, the twelve rows once each and the footer.
         assertEquals(14, contributions.getAdapter().getItemCount());
     }

@@ -8,7 +8,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,15 +79,8 @@ public class MyMessageActivityTest extends AppTest {
     /**
      * A pull, and the end of the list reached before its answer: the rows come once each.
      */
-    private static void pullAndReachTheEnd(RecyclerView rows) {
-        onASlowNetwork(() -> {
-            ((SmartRefreshLayout) rows.getParent()).autoRefresh();
-            idle();
-            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-            idle();
-        });
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        idle();
+    private static void pullAndReachTheEndOnce(RecyclerView rows) {
+        pullAndReachTheEnd(rows);
         assertEquals(13, rows.getAdapter().getItemCount());
     }
 
@@ -113,8 +105,8 @@ public class MyMessageActivityTest extends AppTest {
             MoneyApi.bulletins.add(new MoneyApi.Message("公告" + i, "内容" + i));
         }
         open(0);
-        pullAndReachTheEnd(list(MessageContentFragment.class));
+        pullAndReachTheEndOnce(list(MessageContentFragment.class));
         open(1);
-        pullAndReachTheEnd(list(BulletinContentFragment.class));
+        pullAndReachTheEndOnce(list(BulletinContentFragment.class));
     }
 }

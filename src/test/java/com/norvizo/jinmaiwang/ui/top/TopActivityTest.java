@@ -13,7 +13,6 @@ import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
 import com.norvizo.jinmaiwang.bean.TopArticleBean;
 import com.norvizo.jinmaiwang.ui.newsdetail.NewsDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -115,14 +114,7 @@ public class TopActivityTest extends AppTest {
         top = Robolectric.buildActivity(TopActivity.class).setup().get();
         idle();
         RecyclerView today = list(0);
-        onASlowNetwork(() -> {
-            ((SmartRefreshLayout) today.getParent()).autoRefresh();
-            idle();
-            today.scrollToPosition(today.getAdapter().getItemCount() - 1);
-            idle();
-        });
-        today.scrollToPosition(today.getAdapter().getItemCount() - 1);
-        idle();
+        pullAndReachTheEnd(today);
         assertEquals(ranking(1).subList(0, 20), ids(data(today)));
     }
 }

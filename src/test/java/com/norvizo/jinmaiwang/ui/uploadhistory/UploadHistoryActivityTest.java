@@ -12,7 +12,6 @@ import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
 import com.norvizo.jinmaiwang.ui.newsdetail.NewsDetailActivity;
 import com.norvizo.jinmaiwang.ui.uploadarticle.UploadArticleActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -132,14 +131,7 @@ public class UploadHistoryActivityTest extends AppTest {
         }
         open(2);
         RecyclerView rv = history.findViewById(R.id.recyclerView);
-        onASlowNetwork(() -> {
-            ((SmartRefreshLayout) rv.getParent()).autoRefresh();
-            idle();
-            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-            idle();
-        });
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        idle();
+        pullAndReachTheEnd(rv);
         assertEquals(12, ((UploadHistoryAdapter) rv.getAdapter()).getData().size());
     }
 }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvizo.jinmaiwang.AppTest;
 import com.norvizo.jinmaiwang.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,14 +119,7 @@ public class WithdrawRecordActivityTest extends AppTest {
             withdrawal("alipay", "1", 0);
         }
         open();
-        onASlowNetwork(() -> {
-            ((SmartRefreshLayout) records().getParent()).autoRefresh();
-            idle();
-            records().scrollToPosition(records().getAdapter().getItemCount() - 1);
-            idle();
-        });
-        records().scrollToPosition(records().getAdapter().getItemCount() - 1);
-        idle();
+        pullAndReachTheEnd(records());
         assertEquals(13, records().getAdapter().getItemCount());
     }
 }
