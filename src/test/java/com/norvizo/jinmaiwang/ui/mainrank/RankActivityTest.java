@@ -37,6 +37,17 @@ public class RankActivityTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
+    /**
+     * The first member opens the ranking as ActivityManagers.startRankList starts it.
+     */
+    private void open() {
+        loginAs(server.accounts.all.get(0));
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManagers.startRankList(app);
+        screen = Robolectric.buildActivity(RankActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+    }
+
     @Test
     public void todayYesterdayAndTheWeekAreRankedPageAfterPage() {
         for (int i = 1; i <= 12; i++) {
@@ -44,11 +55,7 @@ public class RankActivityTest extends AppTest {
             shareRead(account, 0, i + ".00");
             shareRead(account, -1, (20 - i) + ".00");
         }
-        loginAs(server.accounts.all.get(0));
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityManagers.startRankList(app);
-        screen = Robolectric.buildActivity(RankActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        idle();
+        open();
 
         RecyclerView today = page(0);
         assertEquals("1", text(view(today, 0, R.id.tv_rank_ranking)));
@@ -79,11 +86,7 @@ public class RankActivityTest extends AppTest {
         for (int i = 1; i <= 12; i++) {
             shareRead(server.accounts.create("1380000000" + i, "pw", "U" + i), 0, i + ".00");
         }
-        loginAs(server.accounts.all.get(0));
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityManagers.startRankList(app);
-        screen = Robolectric.buildActivity(RankActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        idle();
+        open();
         RecyclerView today = page(0);
         pullAndReachTheEnd(today);
         assertEquals(13, today.getAdapter().getItemCount());

@@ -164,15 +164,22 @@ public class TeamMemberFragmentTest extends AppTest {
         }
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void aFailedFriendsPageIsAskedForAgainFromTheFooter() {
+    /**
+     * The friends tab of a member with twelve friends, first page shown.
+     */
+    private void twelveFriends() {
         loggedIn();
         for (int i = 1; i <= 12; i++) {
             friendOf(me, "F" + i);
         }
         openTeamTab();
         click(R.id.tv_team_member_tab_friends);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aFailedFriendsPageIsAskedForAgainFromTheFooter() {
+        twelveFriends();
         List<String> pagesAsked = new ArrayList<>();
         server.route("GET", "api/invite/apprentice", request -> {
             pagesAsked.add(request.param("page"));
@@ -190,12 +197,7 @@ public class TeamMemberFragmentTest extends AppTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theEndOfTheFriendsReachedDuringAPullRepeatsNoRow() {
-        loggedIn();
-        for (int i = 1; i <= 12; i++) {
-            friendOf(me, "F" + i);
-        }
-        openTeamTab();
-        click(R.id.tv_team_member_tab_friends);
+        twelveFriends();
         pullAndReachTheEnd(list);
         // The header, the summary, the twelve friends once each and the footer.
         assertEquals(15, list.getAdapter().getItemCount());

@@ -93,15 +93,22 @@ public class UploadHistoryActivityTest extends AppTest {
                 shadowOf(history).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void aNextPageOfUploadsIsInsertedBelowTheFirst() {
+    /**
+     * The history of a member with twelve uploads: the list, first page shown.
+     */
+    private RecyclerView twelveUploads() {
         Account account = server.accounts.create("13800000006", "secret6", "Many");
         loginAs(account);
         for (int i = 1; i <= 12; i++) {
             upload(account, "https://mp.weixin.qq.com/s/" + i);
         }
         open(2);
-        RecyclerView rv = history.findViewById(R.id.recyclerView);
+        return history.findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void aNextPageOfUploadsIsInsertedBelowTheFirst() {
+        RecyclerView rv = twelveUploads();
         List<String> inserted = insertions(rv);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         idle();
@@ -124,13 +131,7 @@ public class UploadHistoryActivityTest extends AppTest {
 
     @Test
     public void theEndReachedDuringAPullRepeatsNoRow() {
-        Account account = server.accounts.create("13800000008", "secret8", "Puller");
-        loginAs(account);
-        for (int i = 1; i <= 12; i++) {
-            upload(account, "https://mp.weixin.qq.com/s/" + i);
-        }
-        open(2);
-        RecyclerView rv = history.findViewById(R.id.recyclerView);
+        RecyclerView rv = twelveUploads();
         pullAndReachTheEnd(rv);
         assertEquals(12, ((UploadHistoryAdapter) rv.getAdapter()).getData().size());
     }
