@@ -84,12 +84,19 @@ public class MyMessageActivityTest extends AppTest {
         assertEquals(13, rows.getAdapter().getItemCount());
     }
 
-    @Test
-    public void noticesAndBulletinsLoadPageAfterPage() {
+    /**
+     * Twelve notices for me and twelve bulletins.
+     */
+    private void twelveOfEach() {
         for (int i = 1; i <= 12; i++) {
             MoneyApi.wallet(me).notices.add(new MoneyApi.Message("通知" + i, "内容" + i));
             MoneyApi.bulletins.add(new MoneyApi.Message("公告" + i, "内容" + i));
         }
+    }
+
+    @Test
+    public void noticesAndBulletinsLoadPageAfterPage() {
+        twelveOfEach();
         open(0);
         RecyclerView notices = list(MessageContentFragment.class);
         assertEquals("通知12", texts(notices.getChildAt(0)).get(0));
@@ -100,10 +107,7 @@ public class MyMessageActivityTest extends AppTest {
 
     @Test
     public void theEndReachedDuringAPullRepeatsNoRow() {
-        for (int i = 1; i <= 12; i++) {
-            MoneyApi.wallet(me).notices.add(new MoneyApi.Message("通知" + i, "内容" + i));
-            MoneyApi.bulletins.add(new MoneyApi.Message("公告" + i, "内容" + i));
-        }
+        twelveOfEach();
         open(0);
         pullAndReachTheEndOnce(list(MessageContentFragment.class));
         open(1);
