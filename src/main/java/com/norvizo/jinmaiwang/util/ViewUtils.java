@@ -21,7 +21,7 @@ public class ViewUtils {
     /**
      * true shows the view, false makes it GONE.
      */
-    public static void setIsGone(View view, boolean visible) {
+    public static void setVisibleOrGone(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

@@ -168,10 +168,10 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
 
         if (mPageType == 104) {
             // Rank badges are only shown on page 104. Positions 0, 1 and 2 get badges 1, 2 and 3;
-            // from position 3 on, only the visibility flag passed to setIsGone changes and no
+            // from position 3 on, only the visibility flag passed to setVisibleOrGone changes and no
             // background is set.
             boolean visible = helper.getAdapterPosition() < 3;
-            ViewUtils.setIsGone(ivTopFlag, visible);
+            ViewUtils.setVisibleOrGone(ivTopFlag, visible);
             if (helper.getAdapterPosition() == 0) {
                 ivTopFlag.setBackgroundResource(R.drawable.top_flag_1);
             }
@@ -237,7 +237,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
 
         if (mPageType == 104) {
             boolean visible = helper.getAdapterPosition() < 3;
-            ViewUtils.setIsGone(ivTopFlag, visible);
+            ViewUtils.setVisibleOrGone(ivTopFlag, visible);
             if (helper.getAdapterPosition() == 0) {
                 ivTopFlag.setBackgroundResource(R.drawable.top_flag_1);
             }
@@ -310,7 +310,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
 
         if (mPageType == 104) {
             boolean visible = helper.getAdapterPosition() < 3;
-            ViewUtils.setIsGone(ivTopFlag, visible);
+            ViewUtils.setVisibleOrGone(ivTopFlag, visible);
             if (helper.getAdapterPosition() == 0) {
                 ivTopFlag.setBackgroundResource(R.drawable.top_flag_1);
             }
@@ -444,7 +444,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
         // Unlike the other layouts, the badge and play count here are applied on every page type,
         // not only on page 104.
         boolean visible = helper.getAdapterPosition() < 3;
-        ViewUtils.setIsGone(ivTopFlag, visible);
+        ViewUtils.setVisibleOrGone(ivTopFlag, visible);
         if (helper.getAdapterPosition() == 0) {
             ivTopFlag.setBackgroundResource(R.drawable.top_flag_1);
         }

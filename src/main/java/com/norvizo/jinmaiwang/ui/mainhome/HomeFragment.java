@@ -209,13 +209,12 @@ public class HomeFragment extends BaseMutilStatusMvpFragment<HomePresenter, Home
 
     @Override
     public void onGetSignInVisibility(boolean isVisible) {
-        // Whatever sign-in visibility value arrives is passed straight on to ViewUtils.setIsGone.
-        ViewUtils.setIsGone(mTvSignIn, isVisible);
+        ViewUtils.setVisibleOrGone(mTvSignIn, isVisible);
 
     }
 
     private void setGetRedPacketVisibility(boolean isVisible) {
-        ViewUtils.setIsGone(mIvGetRedPacket, isVisible);
+        ViewUtils.setVisibleOrGone(mIvGetRedPacket, isVisible);
     }
 
     @Override

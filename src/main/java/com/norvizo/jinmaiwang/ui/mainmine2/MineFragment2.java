@@ -471,8 +471,8 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
 
             // Each rate line is passed the result of the non-empty test; both texts are then set
             // whatever that result.
-            ViewUtils.setIsGone(mTvFirstPrenticeRate, !TextUtils.isEmpty(firstPrenticeRate));
-            ViewUtils.setIsGone(mTvSecondPrenticeRate, !TextUtils.isEmpty(secondPrenticeRate));
+            ViewUtils.setVisibleOrGone(mTvFirstPrenticeRate, !TextUtils.isEmpty(firstPrenticeRate));
+            ViewUtils.setVisibleOrGone(mTvSecondPrenticeRate, !TextUtils.isEmpty(secondPrenticeRate));
 
             // The rate is put into a string resource and parsed as HTML, so the resource can style
             // it with markup.

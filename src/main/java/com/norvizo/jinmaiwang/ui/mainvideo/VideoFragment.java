@@ -138,9 +138,7 @@ public class VideoFragment extends BaseMutilStatusMvpFragment<VideoPresenter, Vi
 
     @Override
     public void onGetSignInVisibility(boolean isVisible) {
-        // setIsGone is given isVisible as it stands; check the ViewUtils helper for which way the
-        // flag works before changing it.
-        ViewUtils.setIsGone(mTvSignIn, isVisible);
+        ViewUtils.setVisibleOrGone(mTvSignIn, isVisible);
     }
 
     private void getChannel() {

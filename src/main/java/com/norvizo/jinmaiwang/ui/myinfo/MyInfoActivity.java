@@ -135,7 +135,7 @@ public class MyInfoActivity extends BaseMvpActivity<MyInfoPresenter, MyInfoModel
             // Click listeners are attached only while no mobile is bound and removed (null) once
             // one is, matching the hidden arrow.
             mIvMobileUnbindArrow.setOnClickListener(StringUtils.isEmpty(bean.getMobile()) ? this : null);
-            ViewUtils.setIsGone(mIvMobileUnbindArrow, StringUtils.isEmpty(bean.getMobile()));
+            ViewUtils.setVisibleOrGone(mIvMobileUnbindArrow, StringUtils.isEmpty(bean.getMobile()));
             if (StringUtils.notEmpty(bean.getMobile())) {
                 mTvMobile.setText(bean.getMobile());
             }

@@ -58,7 +58,7 @@ public class TopArticleListAdapter extends BaseQuickAdapter<TopArticleBean, Base
         ImageLoader.load(mContext, cover, R.drawable.placeholder_home_page_type1, ivCover);
         // Only the first three positions show a rank flag. The position counts header views, so a
         // header would shift the flags by that many rows.
-        ViewUtils.setIsGone(ivHotFlag, helper.getAdapterPosition() < 3);
+        ViewUtils.setVisibleOrGone(ivHotFlag, helper.getAdapterPosition() < 3);
         if (helper.getAdapterPosition() == 0) {
             ivHotFlag.setBackgroundResource(R.drawable.top_flag_1);
         }

@@ -76,7 +76,7 @@ public class SearchArticleActivity extends BaseWebViewActivity<UploadArticlePres
                 // Cleared to null on every non-article page, so an article URL from an earlier
                 // page can never be uploaded after navigating away.
                 mWxArticleUrl = url.startsWith("https://mp.weixin.qq.com/") ? url : null;
-                ViewUtils.setIsGone(mTvUpload, url.startsWith("https://mp.weixin.qq.com/"));
+                ViewUtils.setVisibleOrGone(mTvUpload, url.startsWith("https://mp.weixin.qq.com/"));
             }
 
             @Override

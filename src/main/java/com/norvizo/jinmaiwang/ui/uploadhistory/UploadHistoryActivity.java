@@ -94,7 +94,7 @@ public class UploadHistoryActivity extends BaseMvpActivity<UploadHistoryPresente
             int from = getIntent().getExtras().getInt("from");
             // from == 1 shows the upload entry. Any other value, or a missing key (read as 0),
             // hides it.
-            ViewUtils.setIsGone(mTvUpload, from == 1);
+            ViewUtils.setVisibleOrGone(mTvUpload, from == 1);
         }
 
         // autoRefresh fires the OnRefreshListener, so the first page is loaded through
