@@ -1,5 +1,7 @@
 package com.norvizo.jinmaiwang.data.misc;
 
+import com.norvizo.jinmaiwang.data.Response;
+
 /**
  * Server result codes, plus codes above 1000 for client-side failures.
  */
@@ -21,11 +23,11 @@ public class ServerCode {
         // client-side codes pass through unchanged.
         switch (serverCode) {
             case SUCCESS:
-                return 2;
+                return Response.Status.SUCCESS;
             case ERROR_TOKEN_INVALID:
-                return 4;
+                return Response.Status.ERROR_TOKEN_INVALID;
             case ERROR_NO_TOKEN:
-                return 5;
+                return Response.Status.ERROR_NO_TOKEN;
             case NETWORK_ERROR:
                 return NETWORK_ERROR;
             case NETWORK_TIMEOUT:
@@ -33,7 +35,7 @@ public class ServerCode {
             case JSON_PARSE_ERROR:
                 return JSON_PARSE_ERROR;
             default:
-                return 3;
+                return Response.Status.ERROR;
         }
     }
 }

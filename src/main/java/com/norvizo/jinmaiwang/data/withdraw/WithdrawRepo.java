@@ -52,15 +52,12 @@ public class WithdrawRepo {
             }
         }.asLiveData();
     }
-    /**
-     * amountId is sent as withdrawal_mode_id and moneyId as money_id.
-     */
-    public LiveData<Response<Void>> withdraw(String amountId, String amount, int moneyId) {
+    public LiveData<Response<Void>> withdraw(String withdrawalModeId, String amount, int moneyId) {
         return new SimpleNetworkResource<Void>(mAppExecutors) {
             @Override
             protected LiveData<ApiResponse<Void>> createCall() {
                 return HttpManager.getInstance().createService(WithdrawService.class)
-                        .withdraw(amountId, amount, moneyId);
+                        .withdraw(withdrawalModeId, amount, moneyId);
             }
         }.asLiveData();
     }
