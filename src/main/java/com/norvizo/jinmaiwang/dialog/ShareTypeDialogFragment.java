@@ -186,21 +186,21 @@ public class ShareTypeDialogFragment extends BottomSheetDialogFragment implement
     private void shareToWx(int shareCardType, ArticleShareBean shareBean, WXAppIdBean wxAppIdBean) {
 
         // mShareType 2 means friends (scene 0) and 3 means Moments (scene 1); any other value
-        // gives -1, so no list is fetched and the flow falls into the not-installed branch.
+        // gives -1, so no app is looked up and the flow falls into the not-installed branch.
         int wxScene = getWXScene(mShareType);
         //线判断要提交的平台是否安装了
-        Object thirdAppList = null;
+        Object availableThirdApp = null;
 
         if (wxScene == 0) {
             // 微信朋友
-            thirdAppList = ThirdAppUtils.getFriendsAvailableThirdApp(getContext(), wxAppIdBean.getGroup());
+            availableThirdApp = ThirdAppUtils.getFriendsAvailableThirdApp(getContext(), wxAppIdBean.getGroup());
         } else if (wxScene == 1) {
             // 朋友圈
-            thirdAppList = ThirdAppUtils.getMomentsAvailableThirdApp(getContext(), wxAppIdBean.getCircle());
+            availableThirdApp = ThirdAppUtils.getMomentsAvailableThirdApp(getContext(), wxAppIdBean.getCircle());
         }
 
-        // A null list means no usable app; the host shows its prompt instead of sharing.
-        if (thirdAppList == null) {
+        // No available app means none is installed; the host shows its prompt instead of sharing.
+        if (availableThirdApp == null) {
             //弹窗提示未安装第三方平台
             if (mDialogClickListener != null) {
                 mDialogClickListener.onShowThirdAppNotInstalled(wxAppIdBean);
@@ -209,7 +209,7 @@ public class ShareTypeDialogFragment extends BottomSheetDialogFragment implement
             return;
         }
 
-        // Moments has a second check, which can show the same prompt even when a list was found.
+        // Moments has a second check, which can show the same prompt even when an app was found.
         if (wxScene == 1 && ThirdAppUtils.isShowThirdAppDialogBeforeShare2Moments(getContext(), wxAppIdBean)) {
             //弹窗提示未安装第三方平台
             if (mDialogClickListener != null) {

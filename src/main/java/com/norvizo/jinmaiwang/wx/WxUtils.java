@@ -145,7 +145,6 @@ public class WxUtils {
         final WXMediaMessage msg = new WXMediaMessage(mediaObject);
         msg.title = title;
         msg.description = desc;
-        final String transactionType = type;
         // The thumbnail is fetched on the io scheduler; the request goes out on the main thread.
         Observable.fromCallable(() -> loadThumbData(path))
                 .subscribeOn(Schedulers.io())
@@ -155,7 +154,7 @@ public class WxUtils {
                     if (thumbData.length > 0) {
                         msg.thumbData = thumbData;
                     }
-                    sendMessage(msg, transactionType, scene);
+                    sendMessage(msg, type, scene);
                 });
     }
 
