@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import butterknife.BindView;
 
 import com.norvizo.jinmaiwang.R;
@@ -25,7 +27,6 @@ import com.norvizo.jinmaiwang.event.MainShowFragmentEvent;
 import com.norvizo.jinmaiwang.event.MessagePromptEvent;
 import com.norvizo.jinmaiwang.event.PhoneLoginEvent;
 import com.norvizo.jinmaiwang.event.WXLoginEvent;
-import com.norvizo.jinmaiwang.jpush.LocalBroadcastManager;
 import com.norvizo.jinmaiwang.ui.login.LoginActivity;
 import com.norvizo.jinmaiwang.ui.mainhome.HomeFragment;
 import com.norvizo.jinmaiwang.ui.mainmine2.MineFragment2;
