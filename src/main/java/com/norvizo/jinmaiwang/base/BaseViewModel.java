@@ -14,19 +14,19 @@ public class BaseViewModel extends ViewModel {
     /**
      * False until setInitialized is called; nothing in this class ever resets it.
      */
-    private boolean mInitialize;
+    private boolean mInitialized;
     private Application mApplication;
     /**
      * Observers receive true to show the loading dialog and false to hide it.
      */
     public MutableLiveData<Boolean> loadingDialog = new MutableLiveData<Boolean>();
 
-    public boolean isInitialize() {
-        return mInitialize;
+    public boolean isInitialized() {
+        return mInitialized;
     }
 
     public void setInitialized() {
-        this.mInitialize = true;
+        this.mInitialized = true;
     }
 
     public void setApplication(Application application) {

@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 class MvpUtils {
 
     /**
-     * Null when the argument is not a class that can be made with its no-arg constructor.
+     * Null when the argument is not a class; a class without a usable no-arg constructor throws.
      */
     @SuppressWarnings("unchecked")
     static <T> T newInstance(Type type) {

@@ -12,18 +12,18 @@ public class CountDownTimerUtils extends CountDownTimer {
     /**
      * A weak reference so the timer does not keep the view, and its screen, alive.
      */
-    private WeakReference<TextView> mWr;
+    private WeakReference<TextView> mTextViewRef;
 
-    public CountDownTimerUtils(long millisInFuture, long countDownInterval, TextView mtv) {
+    public CountDownTimerUtils(long millisInFuture, long countDownInterval, TextView textView) {
         super(millisInFuture, countDownInterval);
-        mWr = new WeakReference<>(mtv);
+        mTextViewRef = new WeakReference<>(textView);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // The view may be collected before the timer ends; each callback then does nothing.
-        if (mWr.get() != null) {
-            TextView tv = mWr.get();
+        if (mTextViewRef.get() != null) {
+            TextView tv = mTextViewRef.get();
             tv.setClickable(false);
             tv.setEnabled(false);
         }
@@ -31,8 +31,8 @@ public class CountDownTimerUtils extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        if (mWr.get() != null) {
-            TextView tv = mWr.get();
+        if (mTextViewRef.get() != null) {
+            TextView tv = mTextViewRef.get();
             tv.setClickable(true);
             tv.setEnabled(true);
         }
