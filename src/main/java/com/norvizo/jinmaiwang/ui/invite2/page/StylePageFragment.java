@@ -58,7 +58,7 @@ public class StylePageFragment extends BaseFragment {
     protected int getLayoutResID() {
         // Style 2 gets its own layout; any other style value falls back to style 1. mData must be
         // set before this runs.
-        if (mData.getStyle() == 2) {
+        if (mData.getStyle() == InviteImagesBean.STYLE_2) {
             return R.layout.activity_invite_style2;
         }
         return R.layout.activity_invite_style1;
@@ -78,9 +78,10 @@ public class StylePageFragment extends BaseFragment {
                 mIvQr.setImageBitmap(qrCodeBitmap);
             }
         });
-        mViewModel.screenshotReq.observe(this, integer -> {
-            // integer is a boxed Integer, so == unboxes it here and compares the numeric values.
-            if (integer != null && integer == mPosition) {
+        mViewModel.screenshotReq.observe(this, requestedPosition -> {
+            // requestedPosition is a boxed Integer, so == unboxes it here and compares the numeric
+            // values.
+            if (requestedPosition != null && requestedPosition == mPosition) {
                 // The request is cleared once answered, so a page built again later does not
                 // answer it again.
                 mViewModel.screenshotReq.setValue(null);
