@@ -18,10 +18,10 @@ public interface ArticleListContract {
     interface IView extends IBaseView {
 
         /**
-         * Delivers one page of a paged load. total is passed through with the list so the view can
-         * tell when paging is done; on failure, isSuccess is false.
+         * Delivers one page of a paged load with the page number the response reports (0 without
+         * data); on failure, isSuccess is false.
          */
-        void onGetArticleList(boolean isSuccess, int total, List<ArticleListBean.ListBean> dataList);
+        void onGetArticleList(boolean isSuccess, int page, List<ArticleListBean.ListBean> dataList);
 
         /**
          * Delivers the result of a refresh as the whole bean instead of an unpacked list.
@@ -32,20 +32,20 @@ public interface ArticleListContract {
     interface IModel extends IBaseModel {
 
         /**
-         * type selects the list and page is the page to fetch. total is passed as the presenter's
-         * pageSize.
+         * channelId selects the channel (sent as tag_id), page is the page to fetch and type the
+         * kind of list.
          */
-        Observable<BaseResponse<ArticleListBean>> getArticleList(int type, int page, int total);
+        Observable<BaseResponse<ArticleListBean>> getArticleList(int channelId, int page, int type);
 
-        Observable<BaseResponse<ArticleListBean>> refreshArticleList(int type, int total);
+        Observable<BaseResponse<ArticleListBean>> refreshArticleList(int type, int tagId);
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {
         /**
-         * The pageSize given here reaches the model as its total argument.
+         * The arguments reach the model as they are given.
          */
-        public abstract void getArticleList(int type, int page, int pageSize);
+        public abstract void getArticleList(int channelId, int page, int type);
 
-        public abstract void refreshArticleList(int type, int pageSize);
+        public abstract void refreshArticleList(int type, int tagId);
     }
 }
