@@ -11,8 +11,8 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * The search result screen's view, model and presenter contract; the model receives a keyword that
- * the presenter has already URL-encoded.
+ * The search result screen's view, model and presenter contract; the model receives the keyword as
+ * typed, and the search request's @Query encodes it.
  */
 public interface SearchResultContract {
     interface IView extends IBaseView {
@@ -24,7 +24,7 @@ public interface SearchResultContract {
     }
 
     interface IModel extends IBaseModel {
-        Observable<BaseResponse<List<ListBean>>> getSearchResult(String encodeKerword, int page);
+        Observable<BaseResponse<List<ListBean>>> getSearchResult(String keyword, int page);
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {

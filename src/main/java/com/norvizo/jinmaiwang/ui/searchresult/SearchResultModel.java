@@ -16,7 +16,7 @@ import java.util.List;
 public class SearchResultModel implements SearchResultContract.IModel {
 
     @Override
-    public Observable<BaseResponse<List<ListBean>>> getSearchResult(String encodeKerword, int page) {
-        return RetrofitManager.getInstance().createService(ApiService.class).articleSearch(encodeKerword, page);
+    public Observable<BaseResponse<List<ListBean>>> getSearchResult(String keyword, int page) {
+        return RetrofitManager.getInstance().createService(ApiService.class).articleSearch(keyword, page);
     }
 }
