@@ -32,19 +32,19 @@ public class InvitePresenter extends InviteContract.AbstractPresenter {
                     }
 
                     @Override
-                    public void onError(NetErrorBean throwable) {
+                    public void onError(NetErrorBean errorBean) {
                         // The base handling runs first, then the view is told the call failed with
                         // a null payload.
-                        super.onError(throwable);
+                        super.onError(errorBean);
                         mView.onGetWxAppId(false, null);
                     }
                 }));
     }
 
     @Override
-    public void getInviteUrl(int wxLogin) {
+    public void getInviteUrl(int type) {
         if (mModel == null || mView == null) return;
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.getInviteUrl(wxLogin),
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.getInviteUrl(type),
                 new BaseObserver<BaseResponse<InviteBean>>(mView) {
                     @Override
                     public void onSuccess(BaseResponse<InviteBean> baseResponse) {
@@ -53,8 +53,8 @@ public class InvitePresenter extends InviteContract.AbstractPresenter {
                     }
 
                     @Override
-                    public void onError(NetErrorBean throwable) {
-                        super.onError(throwable);
+                    public void onError(NetErrorBean errorBean) {
+                        super.onError(errorBean);
                         mView.onGetInviteUrl(false, null);
                     }
                 }));

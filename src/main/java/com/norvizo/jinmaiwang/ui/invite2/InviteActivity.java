@@ -88,7 +88,7 @@ public class InviteActivity extends BaseMvvmActivity implements View.OnClickList
         setActionBarTitle(R.id.tv_action_bar_title, R.string.invite_title);
         showLoadingDialog();
         mViewModel.getInviteStyles();
-        // The argument 2 is passed through as the wxLogin flag; the result feeds the QR code on
+        // The argument 2 is passed through as the invite type; the result feeds the QR code on
         // each page.
         mViewModel.getInviteInfo(2);
     }

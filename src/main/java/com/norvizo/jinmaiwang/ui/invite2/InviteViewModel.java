@@ -56,9 +56,9 @@ public class InviteViewModel extends ViewModel {
                 });
     }
 
-    public void getInviteInfo(int isWxLogin) {
+    public void getInviteInfo(int type) {
         RetrofitManager.getInstance().request(
-                RetrofitManager.getInstance().createService(ApiService.Invite.class).invite(isWxLogin),
+                RetrofitManager.getInstance().createService(ApiService.Invite.class).invite(type),
                 new BaseObserver<BaseResponse<InviteBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<InviteBean> baseResponse) {
