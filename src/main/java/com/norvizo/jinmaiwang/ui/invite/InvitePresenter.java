@@ -70,7 +70,7 @@ public class InvitePresenter extends InviteContract.AbstractPresenter {
                         List<InviteImagesBean> images = baseResponse.getData();
                         // Passes null through unchanged; there is no error override here, so the
                         // view gets no callback when the request fails.
-                        mView.onGetImages(images == null ? null : images);
+                        mView.onGetImages(images);
                     }
                 }));
     }

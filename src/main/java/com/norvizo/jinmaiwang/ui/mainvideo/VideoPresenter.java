@@ -26,7 +26,7 @@ public class VideoPresenter extends VideoContract.AbstractPresenter {
                         HomeSignInVisibilityBean data = response.getData();
                         // Only a sign_in_show value of exactly 1 means visible; a null payload or
                         // any other value means hidden.
-                        mView.onGetSignInVisibility(data == null ? false : data.getSign_in_show() == 1);
+                        mView.onGetSignInVisibility(data != null && data.getSign_in_show() == 1);
                     }
 
                     @Override

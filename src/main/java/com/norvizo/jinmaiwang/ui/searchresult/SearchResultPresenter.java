@@ -25,7 +25,7 @@ public class SearchResultPresenter extends SearchResultContract.AbstractPresente
                 List<ListBean> datas = baseResponse.getData();
                 // A null data list is passed on as null; the fragment treats it like an empty
                 // page.
-                mView.onGetSearchResult(true, datas == null ? null : datas);
+                mView.onGetSearchResult(true, datas);
             }
 
             @Override

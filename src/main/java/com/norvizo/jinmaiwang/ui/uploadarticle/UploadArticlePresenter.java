@@ -22,7 +22,7 @@ public class UploadArticlePresenter extends UploadArticleContract.AbstractPresen
         BaseObserver<BaseResponse> observer = new BaseObserver<BaseResponse>(mView) {
             @Override
             public void onSuccess(BaseResponse response) {
-                UploadArticlePresenter.this.mView.onUploadArticle(true);
+                mView.onUploadArticle(true);
             }
 
             @Override
@@ -30,7 +30,7 @@ public class UploadArticlePresenter extends UploadArticleContract.AbstractPresen
                 // The base error handling runs first, then the view is told the upload failed so
                 // it can close its dialog.
                 super.onError(errorBean);
-                UploadArticlePresenter.this.mView.onUploadArticle(false);
+                mView.onUploadArticle(false);
             }
         };
         // Registered with mRxManager so the base presenter can manage the request's subscription.

@@ -28,7 +28,7 @@ public class UploadHistoryPresenter extends UploadHistoryContract.AbstractPresen
             public void onSuccess(BaseResponse<List<UploadHistoryBean>> response) {
                 List<UploadHistoryBean> data = response.getData();
                 // A null body is passed on as is. The activity treats it like an empty page.
-                mView.onGetList(true, data == null ? null : data);
+                mView.onGetList(true, data);
             }
 
             @Override
