@@ -201,14 +201,14 @@ public class NewsDetailActivity extends BaseWebViewActivity<NewsDetailPresenter,
         // mark that WeChat was launched.
         ShareTypeDialogFragment.actionShow(getSupportFragmentManager(), mArticleId, 2, new ShareTypeDialogFragment.OnDialogClickListener() {
             @Override
-            public void onShowThirdAppNotInstalled(WXAppIdBean WXAppIdBean) {
+            public void onShowThirdAppNotInstalled(WXAppIdBean wxAppIdBean) {
                 //显示第三方应用弹窗
                 ThirdAppDialogFragment.actionShow(NewsDetailActivity.this.getSupportFragmentManager(),
-                        WXAppIdBean.getTitle(),
-                        WXAppIdBean.getSubtitle(),
-                        WXAppIdBean.getPrecautions_title(),
-                        WXAppIdBean.getPrecautions_content(),
-                        WXAppIdBean.getCircle());
+                        wxAppIdBean.getTitle(),
+                        wxAppIdBean.getSubtitle(),
+                        wxAppIdBean.getPrecautions_title(),
+                        wxAppIdBean.getPrecautions_content(),
+                        wxAppIdBean.getCircle());
             }
 
             @Override
@@ -229,14 +229,14 @@ public class NewsDetailActivity extends BaseWebViewActivity<NewsDetailPresenter,
     private void wxMomentsShare() {
         ShareTypeDialogFragment.actionShow(getSupportFragmentManager(), mArticleId, 3, new ShareTypeDialogFragment.OnDialogClickListener() {
             @Override
-            public void onShowThirdAppNotInstalled(WXAppIdBean WXAppIdBean) {
+            public void onShowThirdAppNotInstalled(WXAppIdBean wxAppIdBean) {
                 //显示第三方应用弹窗
                 ThirdAppDialogFragment.actionShow(NewsDetailActivity.this.getSupportFragmentManager(),
-                        WXAppIdBean.getTitle(),
-                        WXAppIdBean.getSubtitle(),
-                        WXAppIdBean.getPrecautions_title(),
-                        WXAppIdBean.getPrecautions_content(),
-                        WXAppIdBean.getCircle());
+                        wxAppIdBean.getTitle(),
+                        wxAppIdBean.getSubtitle(),
+                        wxAppIdBean.getPrecautions_title(),
+                        wxAppIdBean.getPrecautions_content(),
+                        wxAppIdBean.getCircle());
             }
 
             @Override

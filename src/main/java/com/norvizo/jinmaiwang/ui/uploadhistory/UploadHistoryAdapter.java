@@ -102,8 +102,8 @@ public class UploadHistoryAdapter extends BaseQuickAdapter<UploadHistoryBean, Ba
     /**
      * true shows the normal block and hides the failure label and reason. false does the reverse.
      */
-    private void setNormalStatus(boolean flag) {
-        if (flag) {
+    private void setNormalStatus(boolean isNormal) {
+        if (isNormal) {
             clNormal.setVisibility(View.VISIBLE);
             tvAuditFail.setVisibility(View.GONE);
             tvReason.setVisibility(View.GONE);
