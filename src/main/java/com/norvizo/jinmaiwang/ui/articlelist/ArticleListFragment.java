@@ -204,7 +204,7 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter, A
                 if (input <= 0.9f) {
                     return 0;
                 } else {
-                    return (input - 0.9f) * 10 * 1.0f;
+                    return (input - 0.9f) * 10;
                 }
             });
             mRefreshPromptGoneAnim.addListener(new AnimatorListenerAdapter(){

@@ -1,6 +1,5 @@
 package com.norvizo.jinmaiwang.ui.invite2;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,12 +71,10 @@ public class InviteActivity extends BaseMvvmActivity implements View.OnClickList
             // A ScrollView is captured with shotScrollView, so content below the visible area is
             // included in the bitmap.
             if (view instanceof ScrollView) {
-                Bitmap shotScrollView = ViewUtils.shotScrollView((ScrollView) view);
-                mViewModel.shareToWx(shotScrollView);
+                mViewModel.shareToWx(ViewUtils.shotScrollView((ScrollView) view));
 
             } else {
-                Bitmap shotCommonImpl = ViewUtils.viewToBitmap(view);
-                mViewModel.shareToWx(shotCommonImpl);
+                mViewModel.shareToWx(ViewUtils.viewToBitmap(view));
             }
         });
     }

@@ -42,8 +42,7 @@ public class SearchHistoryFragment extends BaseFragment implements View.OnClickL
     private SearchHistoryAdapter mAdapter;
 
     public static SearchHistoryFragment newInstance() {
-        SearchHistoryFragment fragment = new SearchHistoryFragment();
-        return fragment;
+        return new SearchHistoryFragment();
     }
 
     @Override

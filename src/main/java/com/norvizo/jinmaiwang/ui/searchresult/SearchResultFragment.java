@@ -40,8 +40,7 @@ public class SearchResultFragment extends BaseMvpFragment<SearchResultPresenter,
     private boolean mIsLoadMore;
 
     public static SearchResultFragment newInstance() {
-        SearchResultFragment fragment = new SearchResultFragment();
-        return fragment;
+        return new SearchResultFragment();
     }
 
     @Override

@@ -93,8 +93,7 @@ public class SearchArticleActivity extends BaseWebViewActivity<UploadArticlePres
 
     @Override
     public void onClick(View v) {
-        int viewId = v.getId();
-        if (viewId == R.id.tv_search_article_upload) {
+        if (v.getId() == R.id.tv_search_article_upload) {
             uploadArticle();
         }
     }

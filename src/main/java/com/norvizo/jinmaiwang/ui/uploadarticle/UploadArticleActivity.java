@@ -78,8 +78,7 @@ public class UploadArticleActivity extends BaseMvpActivity<UploadArticlePresente
 
     @Override
     public void onClick(View v) {
-        int viewId = v.getId();
-        switch (viewId) {
+        switch (v.getId()) {
             case R.id.tv_action_bar_right:
                 ActivityManagers.startMyUpload(mContext, 2);
                 break;
