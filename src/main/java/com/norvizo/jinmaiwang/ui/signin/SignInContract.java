@@ -33,12 +33,12 @@ public interface SignInContract {
 
         Observable<BaseResponse<WXAppIdBean>> getWxAppId();
 
-        Observable<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String activityId);
+        Observable<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String activityCode);
 
         /**
          * Returns an untyped response because only its status is read, not a data payload.
          */
-        Observable<BaseResponse> getNewbieTaskReward(int previousTactvityId);
+        Observable<BaseResponse> getNewbieTaskReward(int activityId);
     }
     /**
      * Every callback gets a success flag; when it is false the data argument is null, so
@@ -73,8 +73,8 @@ public interface SignInContract {
 
         public abstract void getWxAppId();
 
-        public abstract void getTaskDetail(String activityId);
+        public abstract void getTaskDetail(String activityCode);
 
-        public abstract void getNewbieTaskReward(int previousTactvityId);
+        public abstract void getNewbieTaskReward(int activityId);
     }
 }

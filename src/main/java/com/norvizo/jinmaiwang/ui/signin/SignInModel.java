@@ -44,17 +44,13 @@ public class SignInModel implements SignInContract.IModel{
         return RetrofitManager.getInstance().createService(ApiService.class).wxAppId("android");
     }
 
-    /**
-     * The parameter is named activityCode here but activityId in the contract; both are the same
-     * string passed straight through.
-     */
     @Override
     public Observable<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String activityCode) {
         return RetrofitManager.getInstance().createService(ApiService.TaskCenter.class).taskDetail(activityCode);
     }
 
     @Override
-    public Observable<BaseResponse> getNewbieTaskReward(int previousTactvityId) {
-        return RetrofitManager.getInstance().createService(ApiService.TaskCenter.class).getNewbieTaskReward(previousTactvityId);
+    public Observable<BaseResponse> getNewbieTaskReward(int activityId) {
+        return RetrofitManager.getInstance().createService(ApiService.TaskCenter.class).getNewbieTaskReward(activityId);
     }
 }

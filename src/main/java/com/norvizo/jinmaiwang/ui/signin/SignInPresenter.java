@@ -132,9 +132,9 @@ public class SignInPresenter extends SignInContract.AbstractPresenter {
     }
 
     @Override
-    public void getNewbieTaskReward(int previousTactvityId) {
+    public void getNewbieTaskReward(int activityId) {
         if(mModel == null || mView == null) return;
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.getNewbieTaskReward(previousTactvityId), new BaseObserver<BaseResponse>(mView) {
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.getNewbieTaskReward(activityId), new BaseObserver<BaseResponse>(mView) {
             @Override
             public void onSuccess(BaseResponse response) {
                 // Success is reported as true whatever the status string says; the view must
