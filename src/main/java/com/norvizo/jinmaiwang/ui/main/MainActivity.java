@@ -252,9 +252,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel> impl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainShowFragmentEvent(MainShowFragmentEvent messagePromptEvent) {
+    public void onMainShowFragmentEvent(MainShowFragmentEvent event) {
         // Only indices 0 and 2 are handled; any other index is ignored.
-        switch (messagePromptEvent.getIndex()) {
+        switch (event.getIndex()) {
             case 0:
                 //显示主页
                 showHomeFragment();
