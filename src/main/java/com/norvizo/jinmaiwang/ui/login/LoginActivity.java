@@ -335,7 +335,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
         }
         // Only "1" passes the red packet amount on to MainActivity.
         if ("1".equals(loginBean.getIsRedPacket())) {
-            mBundle.putString("param_red_packet_amount", loginBean.getRedPacketAmount());
+            mBundle.putString(MainActivity.PARAM_RED_PACKET_AMOUNT, loginBean.getRedPacketAmount());
         }
         startActivity(MainActivity.class, mBundle);
         // Closed so Back from MainActivity does not return to login.

@@ -56,7 +56,7 @@ public interface LoginContract {
         /**
          * Takes the request fields as a map: "code" always, "e" only when an invite code exists.
          */
-        Observable<BaseResponse<LoginBean>> wxLogin(Map<String,String> key);
+        Observable<BaseResponse<LoginBean>> wxLogin(Map<String,String> params);
 
         Observable<BaseResponse<PhoneLoginSwitchBean>> phoneLoginSwitch();
 

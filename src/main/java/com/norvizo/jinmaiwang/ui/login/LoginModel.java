@@ -25,8 +25,8 @@ public class LoginModel implements LoginContract.IModel{
 
 
     @Override
-    public Observable<BaseResponse<LoginBean>> wxLogin(Map<String,String> key) {
-        return RetrofitManager.getInstance().createService(ApiService.Login.class).wxLogin(key);
+    public Observable<BaseResponse<LoginBean>> wxLogin(Map<String,String> params) {
+        return RetrofitManager.getInstance().createService(ApiService.Login.class).wxLogin(params);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class LoginPresenter extends LoginContract.AbstractPresenter {
         }
         BaseObserver<BaseResponse<LoginCustomerServiceBean>> observer = new BaseObserver<BaseResponse<LoginCustomerServiceBean>>() {
             @Override
-            public void onSuccess(BaseResponse<LoginCustomerServiceBean> baseBeanBaseResponse) {
-                LoginCustomerServiceBean bean = baseBeanBaseResponse.getData();
+            public void onSuccess(BaseResponse<LoginCustomerServiceBean> response) {
+                LoginCustomerServiceBean bean = response.getData();
                 // An empty or missing tip leaves the customer service text unchanged.
                 if (bean != null && StringUtils.notEmpty(bean.getCustomerServiceTips())) {
                     mView.onGetCustomerService(bean.getCustomerServiceTips());
@@ -41,16 +41,16 @@ public class LoginPresenter extends LoginContract.AbstractPresenter {
         if (mModel == null || mView == null) {
             return;
         }
-        Map<String, String> data = new HashMap<>();
-        data.put("code", wxCode);
+        Map<String, String> params = new HashMap<>();
+        params.put("code", wxCode);
         // "e" is left out entirely when the invite code is null or empty.
         if (StringUtils.notEmpty(inviteKey)){
-            data.put("e", inviteKey);
+            params.put("e", inviteKey);
         }
         BaseObserver<BaseResponse<LoginBean>> observer = new BaseObserver<BaseResponse<LoginBean>>() {
             @Override
-            public void onSuccess(BaseResponse<LoginBean> baseBeanBaseResponse) {
-                LoginBean data = baseBeanBaseResponse.getData();
+            public void onSuccess(BaseResponse<LoginBean> response) {
+                LoginBean data = response.getData();
                 // A response without data counts as failure, so the view never gets success with a
                 // null bean.
                 mView.onWXLogin(data != null, data);
@@ -66,7 +66,7 @@ public class LoginPresenter extends LoginContract.AbstractPresenter {
 
 
         };
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.wxLogin(data), observer));
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.wxLogin(params), observer));
     }
 
     @Override
@@ -76,8 +76,8 @@ public class LoginPresenter extends LoginContract.AbstractPresenter {
         }
         BaseObserver<BaseResponse<PhoneLoginSwitchBean>> observer = new BaseObserver<BaseResponse<PhoneLoginSwitchBean>>() {
             @Override
-            public void onSuccess(BaseResponse<PhoneLoginSwitchBean> baseBeanBaseResponse) {
-                PhoneLoginSwitchBean bean = baseBeanBaseResponse.getData();
+            public void onSuccess(BaseResponse<PhoneLoginSwitchBean> response) {
+                PhoneLoginSwitchBean bean = response.getData();
                 // Without switch_setting the view is not called and the cached switch stays.
                 if (bean != null && bean.getSwitch_setting() != null) {
                     mView.onPhoneLoginSwitch(bean.getSwitch_setting());
