@@ -288,11 +288,11 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerificationCodePr
     }
 
     @Override
-    public void onSendVerificationCode(boolean isSuccess, String errorMsg) {
+    public void onSendVerificationCode(boolean isSuccess, String status) {
         hideLoadingDialog();
         if (isSuccess) {
             // A new timer replaces mCountDownTimer only on success. onDestroy cancels only the
-            // instance held in the field. errorMsg is not used here.
+            // instance held in the field.
             startCountDown();
         }
     }

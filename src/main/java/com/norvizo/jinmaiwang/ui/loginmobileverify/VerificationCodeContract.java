@@ -17,9 +17,9 @@ public interface VerificationCodeContract {
 
     interface IView extends IBaseView {
         /**
-         * On success errorMsg carries the response status; on failure it is null.
+         * status is the response status on success and null on failure.
          */
-        void onSendVerificationCode(boolean isSuccess, String errorMsg);
+        void onSendVerificationCode(boolean isSuccess, String status);
         /**
          * The presenter passes a non-null bean whenever isSuccess is true.
          */
@@ -34,9 +34,9 @@ public interface VerificationCodeContract {
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {
         public abstract void sendVerificationCode(String phoneNumber);
         /**
-         * code is the invite code and may be null or empty.
+         * inviteCode may be null or empty.
          */
-        public abstract void login(String phoneNumber, String verificationCode, String code, String imei);
+        public abstract void login(String phoneNumber, String verificationCode, String inviteCode, String imei);
     }
 
 }

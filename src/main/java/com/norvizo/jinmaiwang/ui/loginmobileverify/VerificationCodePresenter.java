@@ -26,7 +26,6 @@ public class VerificationCodePresenter extends VerificationCodeContract.Abstract
 
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
-                        // The response status is passed in the errorMsg slot.
                         mView.onSendVerificationCode(true, baseResponse.getStatus());
                     }
 
