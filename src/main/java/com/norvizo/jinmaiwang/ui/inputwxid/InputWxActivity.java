@@ -109,11 +109,11 @@ public class InputWxActivity extends BaseMvpActivity<InputWxPresenter, InputWxMo
     }
 
     /**
-     * The message argument is not used; success shows a fixed toast, and failure only hides the
+     * The status argument is not used; success shows a fixed toast, and failure only hides the
      * dialog, leaving the screen open for another try.
      */
     @Override
-    public void onBind(boolean isSuccess, String message) {
+    public void onBind(boolean isSuccess, String status) {
         super.hideLoadingDialog();
         if (isSuccess) {
             showToast("微信号绑定成功");

@@ -11,9 +11,9 @@ public interface InputWxContract {
 
     interface IView extends IBaseView{
         /**
-         * On failure the presenter passes a null message, so implementations must not rely on it.
+         * On failure the presenter passes a null status, so implementations must not rely on it.
          */
-        void onBind(boolean isSuccess, String message);
+        void onBind(boolean isSuccess, String status);
     }
 
     interface IModel extends IBaseModel{

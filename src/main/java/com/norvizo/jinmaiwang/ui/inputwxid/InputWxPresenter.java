@@ -16,7 +16,6 @@ public class InputWxPresenter extends InputWxContract.AbstractPresenter {
 
                         @Override
                         public void onSuccess(BaseResponse baseResponse) {
-                            // Passes the response status, not its message, as the second argument.
                             mView.onBind(true, baseResponse.getStatus());
                         }
 
@@ -24,7 +23,7 @@ public class InputWxPresenter extends InputWxContract.AbstractPresenter {
                         @Override
                         public void onError(NetErrorBean errorBean) {
                             // The base handling runs first, then the view is told of the failure
-                            // with no message.
+                            // with no status.
                             super.onError(errorBean);
                             mView.onBind(false, null);
                         }

@@ -562,7 +562,7 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskCenterPresenter, Tas
     }
 
     @Override
-    public void onGetNewbieTaskReward(boolean isSuccess, String message) {
+    public void onGetNewbieTaskReward(boolean isSuccess, String status) {
         hideLoadingDialog();
         if (isSuccess) {
             // 刷新收益
