@@ -32,8 +32,8 @@ public interface RegisterContract {
          * Receives true only when the server returned data; errors and empty data both arrive as
          * false.
          */
-        void sendRegisterCode(boolean b);
+        void sendRegisterCode(boolean success);
 
-        void registerConfirm(boolean b);
+        void registerConfirm(boolean success);
     }
 }
