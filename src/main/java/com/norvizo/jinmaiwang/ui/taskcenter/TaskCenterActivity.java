@@ -143,7 +143,7 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskCenterPresenter, Tas
                                        int oldScrollY) {
                 // Overscroll can give scrollY at or below 0; the bar is then fully transparent.
                 if (scrollY <= 0) {
-                    mRlActionBar.setBackgroundColor(Color.argb((int) 0, 245, 245, 245));
+                    mRlActionBar.setBackgroundColor(Color.argb(0, 245, 245, 245));
                 } else if (scrollY > 0 && scrollY <= mScrollHeight) {
                     // Linear fade over 0..mScrollHeight; the float cast avoids integer division,
                     // which would give 0 for every scrollY below 150.

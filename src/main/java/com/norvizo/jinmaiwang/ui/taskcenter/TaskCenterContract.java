@@ -29,7 +29,7 @@ public interface TaskCenterContract {
 
         Observable<BaseResponse<TaskCenterBean>> getTask();
 
-        Observable<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String activity_code);
+        Observable<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String activityCode);
 
         Observable<BaseResponse> getNewbieTaskReward(int id);
 
@@ -48,7 +48,7 @@ public interface TaskCenterContract {
 
         public abstract void getTask();
 
-        public abstract void getTaskDetail(String activity_code);
+        public abstract void getTaskDetail(String activityCode);
 
         public abstract void getNewbieTaskReward(int id);
 

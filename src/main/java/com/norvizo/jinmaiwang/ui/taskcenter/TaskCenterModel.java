@@ -25,9 +25,9 @@ public class TaskCenterModel implements TaskCenterContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String activity_code) {
+    public Observable<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String activityCode) {
         return RetrofitManager.getInstance().
-                createService(ApiService.TaskCenter.class).taskDetail(activity_code);
+                createService(ApiService.TaskCenter.class).taskDetail(activityCode);
     }
 
     @Override

@@ -52,13 +52,13 @@ public class TaskCenterPresenter extends TaskCenterContract.AbstractPresenter {
     }
 
     @Override
-    public void getTaskDetail(String activity_code) {
+    public void getTaskDetail(String activityCode) {
         if (mModel == null || mView == null) {
             return;
         }
 
         mRxManager.add(RetrofitManager.getInstance().
-                request(mModel.getTaskDetail(activity_code), new BaseObserver<BaseResponse<TaskCenterTaskDetailBean>>() {
+                request(mModel.getTaskDetail(activityCode), new BaseObserver<BaseResponse<TaskCenterTaskDetailBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<TaskCenterTaskDetailBean> response) {
                         TaskCenterTaskDetailBean bean = response.getData();
