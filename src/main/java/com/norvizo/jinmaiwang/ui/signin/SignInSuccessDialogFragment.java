@@ -39,13 +39,13 @@ public class SignInSuccessDialogFragment extends BaseDialogFragment implements V
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = View.inflate(mActivity, R.layout.dialog_fragment_sign_in_success, null);
-        TextView mTvAward = view.findViewById(R.id.tv_sign_in_success_award);
-        TextView mTvContinuePrompt = view.findViewById(R.id.tv_sign_in_success_continue_prompt);
-        TextView mTvInvite = view.findViewById(R.id.tv_sign_in_success_invite);
-        ImageView mIvClose = view.findViewById(R.id.iv_sign_in_success_close);
+        TextView tvAward = view.findViewById(R.id.tv_sign_in_success_award);
+        TextView tvContinuePrompt = view.findViewById(R.id.tv_sign_in_success_continue_prompt);
+        TextView tvInvite = view.findViewById(R.id.tv_sign_in_success_invite);
+        ImageView ivClose = view.findViewById(R.id.iv_sign_in_success_close);
 
-        mTvInvite.setOnClickListener(this);
-        mIvClose.setOnClickListener(this);
+        tvInvite.setOnClickListener(this);
+        ivClose.setOnClickListener(this);
 
         // Arguments are null only when the fragment is created without actionShow; then the texts
         // stay as the layout defines them.
@@ -53,9 +53,9 @@ public class SignInSuccessDialogFragment extends BaseDialogFragment implements V
             String award = getArguments().getString("award");
             String continuePrompt = getArguments().getString("continue_prompt");
             String inviteBtnText = getArguments().getString("invite_btn_text");
-            mTvAward.setText(award);
-            mTvContinuePrompt.setText(continuePrompt);
-            mTvInvite.setText(inviteBtnText);
+            tvAward.setText(award);
+            tvContinuePrompt.setText(continuePrompt);
+            tvInvite.setText(inviteBtnText);
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, R.style.dialog_style_custom);
