@@ -139,13 +139,13 @@ public class ChangePwdActivity extends BaseMvpActivity<ChangePwdPresenter, Chang
             @Override
             public void onTick(long millisUntilFinished) {
                 super.onTick(millisUntilFinished);
-                phoneCodeSend.setText(ChangePwdActivity.this.getString(R.string.verification_code_ontick, millisUntilFinished / 1000));
+                phoneCodeSend.setText(getString(R.string.verification_code_ontick, millisUntilFinished / 1000));
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                phoneCodeSend.setText(ChangePwdActivity.this.getString(R.string.verification_code_re_send));
+                phoneCodeSend.setText(getString(R.string.verification_code_re_send));
             }
         };
         mCountDownTimer.start();

@@ -172,7 +172,6 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
 
     private void loadUrl(WebView webView, String url) {
         final UrlUtil.UrlEntity entity = UrlUtil.parse(url);
-        final String baseUrl = entity.baseUrl;
         final Map<String, String> params = entity.params;
         LogUtils.d(TAG, entity.toString());
 

@@ -68,8 +68,7 @@ public class InputWxActivity extends BaseMvpActivity<InputWxPresenter, InputWxMo
 
     @Override
     public void onClick(View view) {
-        int viewId = view.getId();
-        switch (viewId) {
+        switch (view.getId()) {
             case R.id.iv_input_wx_clear:
                 clearWxId();
                 break;
