@@ -235,17 +235,17 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
 
         //item点击事件
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // Item clicks open member details only on the friends tab and only for rows of item
-            // type 2, the friend rows built in onGetFriends. The summary, empty and not-shown rows
-            // are ignored. FastClickUtils drops repeated taps so detail requests and dialogs are
-            // not stacked.
+            // Item clicks open member details only on the friends tab and only for rows of type
+            // TYPE_FRIEND, the friend rows built in onGetFriends. The summary, empty and not-shown
+            // rows are ignored. FastClickUtils drops repeated taps so detail requests and dialogs
+            // are not stacked.
             if (mSelectedTabIndex != 1) {
                 return;
             }
             if (!FastClickUtils.isNotFastClick()) {
                 return;
             }
-            if (mAdapter.getItem(position).getItemType() != 2) {
+            if (mAdapter.getItem(position).getItemType() != FriendMemberAdapter.TYPE_FRIEND) {
                 return;
             }
             showLoadingDialog();
@@ -480,15 +480,15 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
         }
 
         // On failure the rows are still cleared and only notified, so the tab shows empty rather
-        // than stale data. A null rules body gives a single type 4 row; otherwise a single type 0
-        // row.
+        // than stale data. A null rules body gives a single TYPE_MAKE_NONE row; otherwise a single
+        // TYPE_MAKE_MONKEY row.
         mDatas.clear();
         if (isRequestSuccess) {
             FriendBean.ListBean.DataBean dataBean = new FriendBean.ListBean.DataBean();
             if (rewardRulesBean == null) {
-                dataBean.setItemType(4);
+                dataBean.setItemType(FriendMemberAdapter.TYPE_MAKE_NONE);
             } else {
-                dataBean.setItemType(0);
+                dataBean.setItemType(FriendMemberAdapter.TYPE_MAKE_MONKEY);
             }
             dataBean.setReward_rules(rewardRulesBean);
             mDatas.add(dataBean);
@@ -572,10 +572,10 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
             }
 
             // Friends are listed only when getIsShowFriends is "1". Otherwise the list becomes a
-            // single type 4 row.
+            // single TYPE_MAKE_NONE row.
             if (friendBean != null && "1".equals(friendBean.getIsShowFriends())) {
                 for (FriendBean.ListBean.DataBean dataBean : list) {
-                    dataBean.setItemType(2);
+                    dataBean.setItemType(FriendMemberAdapter.TYPE_FRIEND);
                 }
                 if (!mIsLoadMore) {
                     mDatas.clear();
@@ -583,19 +583,19 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                 }
                 mDatas.addAll(list);
 
-                // An empty total, not just an empty page, becomes a single type 3 placeholder row
+                // An empty total, not just an empty page, becomes a single TYPE_EMPTY_FRIENDS row
                 // and ends paging.
                 if (mDatas.isEmpty()) {
                     FriendBean.ListBean.DataBean dataBean = new FriendBean.ListBean.DataBean();
-                    dataBean.setItemType(3);
+                    dataBean.setItemType(FriendMemberAdapter.TYPE_EMPTY_FRIENDS);
                     mDatas.add(dataBean);
 
                     mAdapter.setNewData(mDatas);
                     mAdapter.loadMoreEnd();
                 } else {
                     // On load more, an empty page means there is no more data. On a first page a
-                    // type 1 summary row with the count and amount is put at index 0, above the
-                    // friend rows.
+                    // TYPE_FRIENDS_INFO summary row with the count and amount is put at index 0, above
+                    // the friend rows.
                     if (mIsLoadMore) {
                         mAdapter.setNewData(mDatas);
 
@@ -606,7 +606,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                         }
                     } else {
                         FriendBean.ListBean.DataBean dataBean = new FriendBean.ListBean.DataBean();
-                        dataBean.setItemType(1);
+                        dataBean.setItemType(FriendMemberAdapter.TYPE_FRIENDS_INFO);
                         dataBean.setFriends_count(friendBean.getTotalUserNum());
                         dataBean.setTotal_amount(friendBean.getTotalAmount());
                         mDatas.add(0, dataBean);
@@ -616,7 +616,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                 }
             } else {
                 FriendBean.ListBean.DataBean dataBean = new FriendBean.ListBean.DataBean();
-                dataBean.setItemType(4);
+                dataBean.setItemType(FriendMemberAdapter.TYPE_MAKE_NONE);
                 mDatas.clear();
                 mDatas.add(dataBean);
             }
