@@ -281,11 +281,11 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
         ImageView ivTeamContributionBg = headerView.findViewById(R.id.iv_team_contribution_bg);
         View viewStatusBar = headerView.findViewById(R.id.view_status_bar);
         mTvTotalContributionAmount = headerView.findViewById(R.id.tv_team_member_contribution_total_amount);//未提现贡献
-        TextView tvTodayContributin = headerView.findViewById(R.id.tv_team_member_contribution_total);//未提现贡献
+        TextView tvTotalContributionLabel = headerView.findViewById(R.id.tv_team_member_contribution_total);//未提现贡献
         mTvTodayContributionAmount = headerView.findViewById(R.id.tv_team_member_contribution_today_amount);//今日贡献
-        TextView tvYestertodayContributin = headerView.findViewById(R.id.tv_team_member_contribution_today);//今日贡献
+        TextView tvTodayContributionLabel = headerView.findViewById(R.id.tv_team_member_contribution_today);//今日贡献
         mTvYesterdayContributionAmount = headerView.findViewById(R.id.tv_team_member_contribution_yestertoday_amount);//昨日贡献
-        TextView tvTotalContributin = headerView.findViewById(R.id.tv_team_member_contribution_yestertoday);//昨日贡献
+        TextView tvYesterdayContributionLabel = headerView.findViewById(R.id.tv_team_member_contribution_yestertoday);//昨日贡献
         TextView tvInvateWxFriends = headerView.findViewById(R.id.tv_invite_wx_friends);
         TextView tvInvateQrcode = headerView.findViewById(R.id.tv_invite_qrcode);
         TextView tvInvateWxMoments = headerView.findViewById(R.id.tv_invite_wx_moments);
@@ -299,11 +299,11 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
         // The contribution amounts and labels are passed to onClick, but onClick has no case for
         // them, so tapping them does nothing.
         mTvTotalContributionAmount.setOnClickListener(this);
-        tvTodayContributin.setOnClickListener(this);
+        tvTotalContributionLabel.setOnClickListener(this);
         mTvTodayContributionAmount.setOnClickListener(this);
-        tvYestertodayContributin.setOnClickListener(this);
+        tvTodayContributionLabel.setOnClickListener(this);
         mTvYesterdayContributionAmount.setOnClickListener(this);
-        tvTotalContributin.setOnClickListener(this);
+        tvYesterdayContributionLabel.setOnClickListener(this);
         tvInvateWxFriends.setOnClickListener(this);
         tvInvateWxMoments.setOnClickListener(this);
         tvInvateQrcode.setOnClickListener(this);
@@ -655,10 +655,6 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
     public void onInvite(boolean isSuccess, InviteBean inviteBean) {
         if (isSuccess) {
             mInviteBean = inviteBean;
-            String title = inviteBean.getInvite_title();
-            String content = inviteBean.getInvite_desc();
-            String imageUrl = inviteBean.getInvite_icon();
-            String wxInviteUrl = inviteBean.getUrl();
             String shortUrl = inviteBean.getInviteContentLink();
             // Both WeChat types first need the app id. The loading dialog stays up until
             // onGetWxAppId hides it.
