@@ -29,21 +29,21 @@ public interface TeamMemberContract {
 
 
         /**
-         * isRefresh tells the view whether to replace the list or append a loaded page.
+         * isSuccess tells the view whether the request succeeded; data may be null even then.
          */
-        void onGetFriends(boolean isRefresh, FriendBean data);
+        void onGetFriends(boolean isSuccess, FriendBean data);
 
         /**
          * Hands back the requested row's itemBean alongside the detail, so the view can tell which
          * row the result belongs to.
          */
-        void onMemberDetail(boolean isRefresh, boolean isConfirm, FriendBean.ListBean.DataBean itemBean, MemberDetailBean data);
+        void onMemberDetail(boolean isSuccess, boolean isLevelOne, FriendBean.ListBean.DataBean itemBean, MemberDetailBean data);
 
-        void onInvite(boolean isRefresh, InviteBean data);
+        void onInvite(boolean isSuccess, InviteBean data);
 
 
-        void onGetWxAppId(boolean isRefresh, WXAppIdBean data);
-        void onGetRewardRules(boolean isRefresh, RewardRulesBean data);
+        void onGetWxAppId(boolean isSuccess, WXAppIdBean data);
+        void onGetRewardRules(boolean isSuccess, RewardRulesBean data);
 
     }
 
@@ -54,15 +54,15 @@ public interface TeamMemberContract {
         Observable<BaseResponse<RewardRulesBean>> getRewardRules();
 
         /**
-         * page drives paging for the friend list; type, memberId and sort are passed through to
-         * the request unchanged.
+         * page drives paging for the friend list; date, type and no are passed through to the
+         * request unchanged.
          */
-        Observable<BaseResponse<FriendBean>> getFriends(String type, String memberId, String sort, int page);
+        Observable<BaseResponse<FriendBean>> getFriends(String date, String type, String no, int page);
 
         Observable<BaseResponse<MemberDetailBean>> getMemberDetail(String memberId);
 
 
-        Observable<BaseResponse<InviteBean>> invite(int page);
+        Observable<BaseResponse<InviteBean>> invite(int type);
 
         Observable<BaseResponse<WXAppIdBean>> getWxAppId();
     }
@@ -72,14 +72,14 @@ public interface TeamMemberContract {
 
         public abstract void getContribution();
 
-        public abstract void getFriends(String type, String memberId, String sort, int page);
+        public abstract void getFriends(String date, String type, String no, int page);
 
         /**
-         * isConfirm and itemBean are passed back unchanged through IView.onMemberDetail.
+         * isLevelOne and itemBean are passed back unchanged through IView.onMemberDetail.
          */
-        public abstract void getMemberDetail(boolean isConfirm, FriendBean.ListBean.DataBean itemBean);
+        public abstract void getMemberDetail(boolean isLevelOne, FriendBean.ListBean.DataBean itemBean);
 
-        public abstract void invite(int page);
+        public abstract void invite(int type);
 
         public abstract void getWxAppId();
         public abstract void getRewardRules();

@@ -41,14 +41,14 @@ public class TeamMemberModel implements TeamMemberContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse<FriendBean>> getFriends(String startDate, String endDate, String name, int pageNum) {
-        return RetrofitManager.getInstance().createService(ApiService.class).teamMemberFriends(startDate, endDate, name, pageNum);
+    public Observable<BaseResponse<FriendBean>> getFriends(String date, String type, String no, int page) {
+        return RetrofitManager.getInstance().createService(ApiService.class).teamMemberFriends(date, type, no, page);
     }
 
     @Override
-    public Observable<BaseResponse<InviteBean>> invite(int coupon_pack_id) {
-        // The id goes to the nested Invite service as given; this model does no check on it.
-        return RetrofitManager.getInstance().createService(ApiService.Invite.class).invite(coupon_pack_id);
+    public Observable<BaseResponse<InviteBean>> invite(int type) {
+        // The type goes to the nested Invite service as given; this model does no check on it.
+        return RetrofitManager.getInstance().createService(ApiService.Invite.class).invite(type);
     }
 
     @Override

@@ -90,11 +90,11 @@ public class TeamMemberPresenter extends TeamMemberContract.AbstractPresenter {
     }
 
     @Override
-    public void getFriends(String startDate, String endDate, String name, int pageNum) {
+    public void getFriends(String date, String type, String no, int page) {
         if (mModel == null || mView == null) {
             return;
         }
-        mRxManager.add(RetrofitManager.getInstance().<FriendBean>request(mModel.getFriends(startDate, endDate, name, pageNum),
+        mRxManager.add(RetrofitManager.getInstance().<FriendBean>request(mModel.getFriends(date, type, no, page),
                 new BaseObserver<BaseResponse<FriendBean>>(mView) {
                     @Override
                     public void onSuccess(BaseResponse<FriendBean> response) {
@@ -111,18 +111,18 @@ public class TeamMemberPresenter extends TeamMemberContract.AbstractPresenter {
     }
 
     @Override
-    public void invite(int coupon_pack_id) {
+    public void invite(int type) {
         if (mModel == null || mView == null) {
             return;
         }
-        mRxManager.add(RetrofitManager.getInstance().<InviteBean>request(mModel.invite(coupon_pack_id),
+        mRxManager.add(RetrofitManager.getInstance().<InviteBean>request(mModel.invite(type),
                 new BaseObserver<BaseResponse<InviteBean>>(mView) {
                     @Override
                     public void onSuccess(BaseResponse<InviteBean> response) {
                         InviteBean datas = response.getData();
                         // Here success means the request succeeded and the payload was non-null,
                         // unlike rewards and friends.
-                        mView.onInvite(datas == null ? false : true, datas);
+                        mView.onInvite(datas != null, datas);
                     }
 
                     @Override
@@ -143,7 +143,7 @@ public class TeamMemberPresenter extends TeamMemberContract.AbstractPresenter {
                     @Override
                     public void onSuccess(BaseResponse<WXAppIdBean> response) {
                         WXAppIdBean datas = response.getData();
-                        mView.onGetWxAppId(datas == null ? false : true, datas);
+                        mView.onGetWxAppId(datas != null, datas);
                     }
 
                     @Override
@@ -155,7 +155,7 @@ public class TeamMemberPresenter extends TeamMemberContract.AbstractPresenter {
     }
 
     @Override
-    public void getMemberDetail(boolean isFirst, FriendBean.ListBean.DataBean item) {
+    public void getMemberDetail(boolean isLevelOne, FriendBean.ListBean.DataBean item) {
         if (mModel == null || mView == null) {
             return;
         }
@@ -164,13 +164,13 @@ public class TeamMemberPresenter extends TeamMemberContract.AbstractPresenter {
                     @Override
                     public void onSuccess(BaseResponse<MemberDetailBean> response) {
                         MemberDetailBean datas = response.getData();
-                        mView.onMemberDetail(datas == null ? false : true, isFirst, item, datas);
+                        mView.onMemberDetail(datas != null, isLevelOne, item, datas);
                     }
 
                     @Override
                     public void onError(NetErrorBean netErrorBean) {
                         super.onError(netErrorBean);
-                        mView.onMemberDetail(false, isFirst, item, null);
+                        mView.onMemberDetail(false, isLevelOne, item, null);
                     }
                 }));
     }
