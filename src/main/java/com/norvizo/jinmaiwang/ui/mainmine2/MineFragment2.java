@@ -183,11 +183,10 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
     }
 
     /**
-     * Despite its name this handles BindMasterEvent, not a WeChat change; it reloads only master
-     * info because binding a master leaves income unchanged.
+     * Reloads only master info because binding a master leaves income unchanged.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChangeWxBindEvent(BindMasterEvent event) {
+    public void onBindMasterEvent(BindMasterEvent event) {
         //输入邀请码绑定师傅
         getMyMasterInfo();
     }
