@@ -136,7 +136,7 @@ public class BulletinContentFragment extends BaseMutilStatusMvpFragment<MessageC
     }
 
     @Override
-    public void getMyMessaage(boolean isSuccess, List<MyMessageBean.DataBean> beanList) {
+    public void onGetMyMessage(boolean isSuccess, List<MyMessageBean.DataBean> beanList) {
         if (isSuccess) {
             // Every successful reply posts this event, including load more replies.
             EventBus.getDefault().post(new MessagePromptEvent());//消息通知页面小红点处理事件

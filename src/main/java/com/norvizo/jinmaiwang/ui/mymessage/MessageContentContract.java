@@ -19,7 +19,7 @@ public interface MessageContentContract {
         /**
          * A null beanList is passed on failure, and also when the response has no data.
          */
-        void getMyMessaage(boolean isSuccess, List<MyMessageBean.DataBean> beanList);
+        void onGetMyMessage(boolean isSuccess, List<MyMessageBean.DataBean> beanList);
     }
 
     interface IModel extends IBaseModel {

@@ -50,7 +50,7 @@ public class MessageContentFragment extends BaseMutilStatusMvpFragment<MessageCo
      * Request code checked in onActivityResult; it must match the code used when the detail screen
      * is started.
      */
-    private final int TO_MESSAGE_DETAIL = 0x3E8;
+    private final int TO_MESSAGE_DETAIL = 1000;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -160,7 +160,7 @@ public class MessageContentFragment extends BaseMutilStatusMvpFragment<MessageCo
     }
 
     @Override
-    public void getMyMessaage(boolean isSuccess, List<MyMessageBean.DataBean> beanList) {
+    public void onGetMyMessage(boolean isSuccess, List<MyMessageBean.DataBean> beanList) {
         if (isSuccess) {
             if (mIsLoadMore) {
                 if (ListUtils.notEmpty(beanList)) {

@@ -21,7 +21,7 @@ public class MessageContentPresenter extends MessageContentContract.AbstractPres
                         MyMessageBean resData = response.getData();
                         // A missing data body is sent on as a null list, which the view treats as
                         // empty.
-                        mView.getMyMessaage(true, resData == null ? null : resData.getData());
+                        mView.onGetMyMessage(true, resData == null ? null : resData.getData());
                     }
 
                     @Override
@@ -29,7 +29,7 @@ public class MessageContentPresenter extends MessageContentContract.AbstractPres
                         // Base error handling runs first, then the view is told the request failed
                         // so it can undo the page and close its spinner.
                         super.onError(errorBean);
-                        mView.getMyMessaage(false, null);
+                        mView.onGetMyMessage(false, null);
                     }
                 })
         );
