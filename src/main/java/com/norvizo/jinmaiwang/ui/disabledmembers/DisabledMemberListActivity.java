@@ -147,7 +147,7 @@ public class DisabledMemberListActivity extends BaseMutilStatusMvpActivity<Disab
     }
 
     @Override
-    public void getDisabledMemberList(boolean isRequestSuccess, List<DisabledMemberInfo> lists) {
+    public void onGetDisabledMemberList(boolean isRequestSuccess, List<DisabledMemberInfo> lists) {
         if (isRequestSuccess) {
             // 请求成功
             if (mIsLoadMore) {
@@ -158,11 +158,11 @@ public class DisabledMemberListActivity extends BaseMutilStatusMvpActivity<Disab
                     // 那么将加载状态改为加载完毕（由于 Adapter 的特性，可以继续加载更；否则无法再继续加载更多）
                     memberListAdapter.loadMoreComplete();
                     // 从 List 集合的尾部继续添加数据
-                    int size1 = memberListAdapter.getHeaderLayoutCount() + memberList.size(); // 这里的 size 指的是加载更多开始添加数据的起始位置(因为有 HeaderView,因此 Header 的数量也计算在内)
-                    int size2 = lists.size(); // 这里的 size 指的是插入数据的数量（该数量不受 HeaderView 的影响，因此与 Header 的数量无关）
+                    int positionStart = memberListAdapter.getHeaderLayoutCount() + memberList.size(); // 这里的 positionStart 指的是加载更多开始添加数据的起始位置(因为有 HeaderView,因此 Header 的数量也计算在内)
+                    int itemCount = lists.size(); // 这里的 itemCount 指的是插入数据的数量（该数量不受 HeaderView 的影响，因此与 Header 的数量无关）
                     memberList.addAll(lists);
                     // The new rows are reported as inserted after the rows already shown.
-                    memberListAdapter.notifyItemRangeInserted(size1, size2); // size1:为第一条新增的数据位置；size2:为新增的数据个数
+                    memberListAdapter.notifyItemRangeInserted(positionStart, itemCount); // positionStart:为第一条新增的数据位置；itemCount:为新增的数据个数
                 } else {
                     // 此时没有更多数据
                     memberListAdapter.loadMoreEnd();

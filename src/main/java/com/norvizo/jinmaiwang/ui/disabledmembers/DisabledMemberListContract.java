@@ -25,7 +25,7 @@ public interface DisabledMemberListContract {
         /**
          * lists is null on failure, and also on success when the response carried no data.
          */
-        void getDisabledMemberList(boolean isRequestSuccess, List<DisabledMemberInfo> lists);
+        void onGetDisabledMemberList(boolean isRequestSuccess, List<DisabledMemberInfo> lists);
     }
 
     // 给 V 层提供调用的方法

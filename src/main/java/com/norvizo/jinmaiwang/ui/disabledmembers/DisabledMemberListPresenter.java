@@ -24,11 +24,11 @@ public class DisabledMemberListPresenter extends DisabledMemberListContract.Abst
                 if (lists != null) {
                     // Arrays.asList gives a fixed-size list; the activity only reads and copies
                     // it.
-                    mView.getDisabledMemberList(true, Arrays.asList(lists));
+                    mView.onGetDisabledMemberList(true, Arrays.asList(lists));
                 } else {
                     // A success with no data still reaches the view, which treats it as an empty
                     // page.
-                    mView.getDisabledMemberList(true, null);
+                    mView.onGetDisabledMemberList(true, null);
                 }
             }
 
@@ -37,7 +37,7 @@ public class DisabledMemberListPresenter extends DisabledMemberListContract.Abst
                 // The base handling of the error runs first, then the view is told the request
                 // failed so it can close its indicators.
                 super.onError(errorBean);
-                mView.getDisabledMemberList(false, null);
+                mView.onGetDisabledMemberList(false, null);
             }
         }));
     }
