@@ -139,7 +139,7 @@ public class ContributionIncomeFragment extends BaseMvpFragment<IncomeDetailPres
     }
 
     @Override
-    public void getOther(boolean isSuccess, List<ContributeInComeBean.DataBean> bean) {
+    public void onGetOther(boolean isSuccess, List<ContributeInComeBean.DataBean> bean) {
 
     }
 

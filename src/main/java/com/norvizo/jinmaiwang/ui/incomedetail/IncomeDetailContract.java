@@ -29,7 +29,7 @@ public interface IncomeDetailContract {
 
     interface IView extends IBaseView{
         void onGetList(boolean isSuccess , List<ContributeInComeBean.DataBean> bean );
-        void getOther(boolean isSuccess , List<ContributeInComeBean.DataBean> bean);
+        void onGetOther(boolean isSuccess , List<ContributeInComeBean.DataBean> bean);
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView>{

@@ -25,8 +25,8 @@ public class IncomeDetailPresenter extends IncomeDetailContract.AbstractPresente
             @Override
             public void onSuccess(BaseResponse<ContributeInComeBean> t) {
                 // As in getOther, a null wrapper is reported as failure.
-                List<ContributeInComeBean.DataBean> mDatas = t.getData() != null ? t.getData().getData() : null;
-                mView.onGetList(t.getData() != null ,mDatas);
+                List<ContributeInComeBean.DataBean> datas = t.getData() != null ? t.getData().getData() : null;
+                mView.onGetList(t.getData() != null ,datas);
             }
 
             @Override
@@ -51,13 +51,13 @@ public class IncomeDetailPresenter extends IncomeDetailContract.AbstractPresente
                 BasePageBean<ContributeInComeBean.DataBean> bean = t.getData();
                 // A null wrapper or null inner list is reported as failure, so the view never gets
                 // success with null data.
-                mView.getOther((bean != null && bean.getData() != null ), bean != null ? bean.getData() : null);
+                mView.onGetOther((bean != null && bean.getData() != null ), bean != null ? bean.getData() : null);
             }
 
             @Override
             public void onError(NetErrorBean error) {
                 super.onError(error);
-                mView.getOther(false ,null);
+                mView.onGetOther(false ,null);
             }
         }));
     }

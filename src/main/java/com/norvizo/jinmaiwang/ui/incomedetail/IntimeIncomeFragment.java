@@ -151,10 +151,10 @@ public class IntimeIncomeFragment extends BaseMvpFragment<ShareIncomePresenter ,
                 if (ListUtils.notEmpty(bean)){
                     mAdapter.loadMoreComplete();
                     // Start position counts header rows; e.g. 1 header and 20 items inserts at 21.
-                    int mStartPosition = mAdapter.getHeaderLayoutCount() + mDatas.size();
-                    int mChangeCount = bean.size();
+                    int positionStart = mAdapter.getHeaderLayoutCount() + mDatas.size();
+                    int itemCount = bean.size();
                     mDatas.addAll(bean);
-                    mAdapter.notifyItemRangeInserted(mStartPosition , mChangeCount);
+                    mAdapter.notifyItemRangeInserted(positionStart , itemCount);
                 }else {
                     mAdapter.loadMoreEnd();
                 }

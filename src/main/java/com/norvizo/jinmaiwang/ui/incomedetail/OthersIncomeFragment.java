@@ -137,17 +137,17 @@ public class OthersIncomeFragment extends BaseMvpFragment<IncomeDetailPresenter,
     }
 
     @Override
-    public void getOther(boolean isSuccess, List<ContributeInComeBean.DataBean> bean) {
+    public void onGetOther(boolean isSuccess, List<ContributeInComeBean.DataBean> bean) {
         if (isSuccess) {
             if (mIsLoadMore) {
                 if (ListUtils.notEmpty(bean)) {
                     mAdapter.loadMoreComplete();
                     // Insertion point includes header rows; e.g. 0 headers and 15 items starts at
                     // 15.
-                    int mStartPosition = mAdapter.getHeaderLayoutCount() + mDatas.size();
-                    int mChangeCount = bean.size();
+                    int positionStart = mAdapter.getHeaderLayoutCount() + mDatas.size();
+                    int itemCount = bean.size();
                     mDatas.addAll(bean);
-                    mAdapter.notifyItemRangeInserted(mStartPosition, mChangeCount);
+                    mAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 } else {
                     mAdapter.loadMoreEnd();
                 }
