@@ -1,7 +1,5 @@
 package com.norvizo.jinmaiwang.ui.incomedetail;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.norvizo.jinmaiwang.R;
@@ -32,7 +30,7 @@ public class ContributionIncomeAdapter extends BaseQuickAdapter<ContributeInCome
          */
 
         ImageLoader.loadWithoutFade(mContext, item.getHeadimgurl(),
-                R.mipmap.ic_launcher, (ImageView) helper.getView(R.id.iv_income_detail_avatar));
+                R.mipmap.ic_launcher, helper.getView(R.id.iv_income_detail_avatar));
 
         helper.setText(R.id.tv_income_detail_nickname, item.getNickname());
 

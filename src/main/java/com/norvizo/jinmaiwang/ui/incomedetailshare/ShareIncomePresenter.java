@@ -27,8 +27,7 @@ public class ShareIncomePresenter extends ShareIncomeContract.AbstractPresenter 
                     @Override
                     public void onSuccess(BaseResponse<List<ShareIncomeBean>> response) {
                         List<ShareIncomeBean> datas = response.getData();
-                        //再次确认是否为空
-                        mView.onGetList(true, datas == null ? null : datas);
+                        mView.onGetList(true, datas);
                     }
 
                     @Override
