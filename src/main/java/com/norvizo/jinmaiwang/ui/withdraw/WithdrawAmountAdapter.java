@@ -24,15 +24,15 @@ public class WithdrawAmountAdapter extends BaseQuickAdapter<WithdrawBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, WithdrawBean item) {
-        LinearLayout mll = helper.getView(R.id.ll_withdraw_amount_item);
-        TextView mtvAmount = helper.getView(R.id.tv_withdraw_amount_item_amount);
-        TextView mtvCurrencyUnit = helper.getView(R.id.tv_withdraw_amount_item_yuan);
+        LinearLayout llItem = helper.getView(R.id.ll_withdraw_amount_item);
+        TextView tvAmount = helper.getView(R.id.tv_withdraw_amount_item_amount);
+        TextView tvCurrencyUnit = helper.getView(R.id.tv_withdraw_amount_item_yuan);
         // Every view property is set in both branches because rows are recycled; leaving one unset
         // would carry the previous item's style over.
         boolean isSelected = item.getSelect();
-        mll.setBackgroundResource(isSelected ? R.drawable.shape_withdraw_amount_item_bg_selected : R.drawable.shape_withdraw_amount_item_bg_normal);
-        mtvAmount.setTextColor(ContextCompat.getColor(mContext, isSelected ? R.color.white : R.color.colorPrimary));
-        mtvAmount.setText(item.getAmount());
-        mtvCurrencyUnit.setTextColor(ContextCompat.getColor(mContext, isSelected ? R.color.white : R.color.colorPrimary));
+        llItem.setBackgroundResource(isSelected ? R.drawable.shape_withdraw_amount_item_bg_selected : R.drawable.shape_withdraw_amount_item_bg_normal);
+        tvAmount.setTextColor(ContextCompat.getColor(mContext, isSelected ? R.color.white : R.color.colorPrimary));
+        tvAmount.setText(item.getAmount());
+        tvCurrencyUnit.setTextColor(ContextCompat.getColor(mContext, isSelected ? R.color.white : R.color.colorPrimary));
     }
 }

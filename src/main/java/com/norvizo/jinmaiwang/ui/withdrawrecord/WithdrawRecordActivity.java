@@ -89,8 +89,8 @@ public class WithdrawRecordActivity extends BaseMvpActivity<WithdrawRecordPresen
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_action_bar_right) {
+        int id = v.getId();
+        if (id == R.id.tv_action_bar_right) {
             showFilterPW();
         }
     }
@@ -135,8 +135,8 @@ public class WithdrawRecordActivity extends BaseMvpActivity<WithdrawRecordPresen
     }
 
     private void initRecyclerView() {
-        WrapLinearLayoutManager mLayoutManager = new WrapLinearLayoutManager(this);
-        mRv.setLayoutManager(mLayoutManager);
+        WrapLinearLayoutManager layoutManager = new WrapLinearLayoutManager(this);
+        mRv.setLayoutManager(layoutManager);
         mAdapter = new WithdrawRecordAdapter(mDatas);
         View emptyView = LayoutInflater.from(this).inflate(R.layout.view_empty_my, mRv, false);
         mAdapter.setEmptyView(emptyView);
