@@ -311,7 +311,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
 
         mPresenter.getPayType();
 
-        // The argument names the settings key whose withdrawal notes are returned in withDrawInfo.
+        // The argument names the settings key of the withdrawal notes that onGetWithdrawInfo gets.
         mPresenter.withDrawInfo("matter_setting");//获取提现须知
     }
 
@@ -484,8 +484,8 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
      *获取支付方式
      */
     @Override
-    public void getPayType(boolean b, PayTypeBean data) {
-        if (b) {
+    public void onGetPayType(boolean isSuccess, PayTypeBean data) {
+        if (isSuccess) {
             // Account fields are only overwritten when that method is flagged "1" for display. A
             // hidden method keeps whatever values it had before.
             if (data.getAlipay() != null && "1".equals(data.getIs_show_alipay())) {
@@ -547,11 +547,11 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     private int money_id;//商品id
 
     @Override
-    public void withDrawInfo(boolean b, WithDrawInfo bean) {
+    public void onGetWithdrawInfo(boolean isSuccess, WithDrawInfo bean) {
         this.bean=bean;
         // WeChat notes are shown by default, which matches WeChat being the preferred method when
         // both are bound.
-        if (b && bean.getMatter_setting() != null && bean.getMatter_setting().getWechat_matter() != null) {
+        if (isSuccess && bean.getMatter_setting() != null && bean.getMatter_setting().getWechat_matter() != null) {
             mTvNotes.setText(bean.getMatter_setting().getWechat_matter());
         }
     }

@@ -38,7 +38,7 @@ public interface WithdrawContract {
     interface IView extends IBaseView {
         void onGetData(boolean isSuccess, List<WithdrawBean> datas);
 
-        void withDrawInfo(boolean isSuccess, WithDrawInfo beans);
+        void onGetWithdrawInfo(boolean isSuccess, WithDrawInfo beans);
 
         void onBindWx(boolean isSuccess, String msg);
 
@@ -53,7 +53,7 @@ public interface WithdrawContract {
          * The presenter declares getPayType without it being part of AbstractPresenter, so callers
          * need the concrete presenter type.
          */
-        void getPayType(boolean isSuccess, PayTypeBean data);
+        void onGetPayType(boolean isSuccess, PayTypeBean data);
 
         void onGetIncome(MineIncomeBean bean);
     }

@@ -52,13 +52,13 @@ public class WithdrawPresenter extends WithdrawContract.AbstractPresenter {
                     @Override
                     public void onSuccess(BaseResponse<WithDrawInfo> response) {
                         WithDrawInfo beans = response.getData();
-                        mView.withDrawInfo(beans != null, beans);
+                        mView.onGetWithdrawInfo(beans != null, beans);
                     }
 
                     @Override
                     public void onError(NetErrorBean errorBean) {
                         super.onError(errorBean);
-                        mView.withDrawInfo(false, null);
+                        mView.onGetWithdrawInfo(false, null);
                     }
                 }));
     }
@@ -143,13 +143,13 @@ public class WithdrawPresenter extends WithdrawContract.AbstractPresenter {
                     public void onSuccess(BaseResponse<PayTypeBean> response) {
                         // Unlike getData, data is passed on even when null, still flagged as
                         // success.
-                        mView.getPayType(true, response.getData());
+                        mView.onGetPayType(true, response.getData());
                     }
 
                     @Override
                     public void onError(NetErrorBean errorBean) {
                         super.onError(errorBean);
-                        mView.getPayType(false, null);
+                        mView.onGetPayType(false, null);
                     }
                 }));
     }
