@@ -193,10 +193,10 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
                 // screen in "add" mode instead of selecting Alipay.
                 if (StringUtils.notEmpty(mAlipayAccount)) {
                     setWithdrawMethodSelected(mAlipayId);
-                    // bean is null until withDrawInfo has arrived. In that case the notes text
-                    // stays unchanged.
-                    if (bean != null && bean.getMatter_setting() != null && bean.getMatter_setting().getAlipay_matter() != null) {
-                        mTvNotes.setText(bean.getMatter_setting().getAlipay_matter());
+                    // mWithdrawInfo is null until the notes have arrived. In that case the
+                    // notes text stays unchanged.
+                    if (mWithdrawInfo != null && mWithdrawInfo.getMatter_setting() != null && mWithdrawInfo.getMatter_setting().getAlipay_matter() != null) {
+                        mTvNotes.setText(mWithdrawInfo.getMatter_setting().getAlipay_matter());
                     }
                 } else {
                     Intent intent = new Intent(this, BindAlipayActivity.class);
@@ -217,8 +217,8 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
                 // authorisation, and its code comes back through onWXEntryEvent.
                 if (StringUtils.notEmpty(mWeChatNickname)) {
                     setWithdrawMethodSelected(mWeChatId);
-                    if (bean != null && bean.getMatter_setting() != null && bean.getMatter_setting().getWechat_matter() != null) {
-                        mTvNotes.setText(bean.getMatter_setting().getWechat_matter());
+                    if (mWithdrawInfo != null && mWithdrawInfo.getMatter_setting() != null && mWithdrawInfo.getMatter_setting().getWechat_matter() != null) {
+                        mTvNotes.setText(mWithdrawInfo.getMatter_setting().getWechat_matter());
                     }
                 } else {
                     requestWXLogin();
@@ -538,7 +538,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
      * The most recent withdrawal-notes response. It is kept even when the request failed, and is
      * read on method clicks to switch the notes text.
      */
-    private WithDrawInfo bean;
+    private WithDrawInfo mWithdrawInfo;
 
     private String amount;//金额
     /**
@@ -548,7 +548,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
 
     @Override
     public void onGetWithdrawInfo(boolean isSuccess, WithDrawInfo bean) {
-        this.bean=bean;
+        mWithdrawInfo=bean;
         // WeChat notes are shown by default, which matches WeChat being the preferred method when
         // both are bound.
         if (isSuccess && bean.getMatter_setting() != null && bean.getMatter_setting().getWechat_matter() != null) {
