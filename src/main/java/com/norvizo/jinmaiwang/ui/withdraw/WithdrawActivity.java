@@ -108,7 +108,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
 
     /**
      * Registers with EventBus for the whole lifetime of the activity, so WXEntryEvent is delivered
-     * even while another screen is on top. The run flag decides whether it is acted on.
+     * even while another screen is on top. mAcceptsWxCode decides whether it is acted on.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -225,11 +225,11 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
                 }
                 break;
             case R.id.tv_withdraw_method_wechat_change_bind://更换微信
-                // With a phone number on file, rebinding goes through a verification screen. run
-                // is cleared first so that no WXEntryEvent is acted on while that screen is in
-                // front. onResume sets it again.
+                // With a phone number on file, rebinding goes through a verification screen.
+                // mAcceptsWxCode is cleared first so that no WXEntryEvent is acted on while that
+                // screen is in front. onResume sets it again.
                 if (StringUtils.notEmpty(mMobile)) {
-                    run = false;
+                    mAcceptsWxCode = false;
                     ActivityManagers.startChangeWxBindVerifyForResult(mContext,
                             mMobile, mMobileHide);
                 } else {
@@ -383,12 +383,12 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
      * True only between onResume and a launch of the WeChat rebind verification. It gates handling
      * of WeChat authorisation codes.
      */
-    private boolean run = false;
+    private boolean mAcceptsWxCode = false;
 
     @Override
     protected void onResume() {
         super.onResume();
-        run = true;
+        mAcceptsWxCode = true;
     }
 
     /**
@@ -398,8 +398,8 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWXEntryEvent(WXEntryEvent event) {
-        // A code that arrives while run is false is dropped, not queued.
-        if (run) {
+        // A code that arrives while mAcceptsWxCode is false is dropped, not queued.
+        if (mAcceptsWxCode) {
             bindWx(event.getCode());
         }
     }
