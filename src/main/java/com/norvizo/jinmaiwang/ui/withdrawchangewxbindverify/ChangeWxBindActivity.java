@@ -184,9 +184,9 @@ public class ChangeWxBindActivity extends BaseMvpActivity<ChangeWxBindPresenter,
     public void onWXEntryEvent(WXEntryEvent event) {
         // The event code is the one WeChat returns; it is sent as code, alongside the SMS code
         // typed in the field.
-        String vCode = event.getCode();
+        String wxCode = event.getCode();
         // The SMS code is read from the field when the event arrives, not when confirm was
         // pressed.
-        mPresenter.verify(vCode, mEtVCode.getText().toString().trim());
+        mPresenter.verify(wxCode, mEtVCode.getText().toString().trim());
     }
 }
