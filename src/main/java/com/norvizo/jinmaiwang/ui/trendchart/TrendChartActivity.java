@@ -98,7 +98,7 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
                         public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
                             // Each part is padded to two digits, e.g. year 2024, month 3, day 7
                             // becomes 2024-03-07.
-                            hour_data_date = check(year) + "-" + check(month) + "-" + check(day);
+                            hour_data_date = padToTwoDigits(year) + "-" + padToTwoDigits(month) + "-" + padToTwoDigits(day);
                             mIvMonthlySelectDate.setText(hour_data_date);
 
                             //刷新接口
@@ -120,7 +120,7 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
      * Pads a one-character part with a leading zero ("5" becomes "05") and turns an empty part
      * into "00"; longer parts pass through unchanged. A null argument would throw.
      */
-    public String check(String data) {
+    public String padToTwoDigits(String data) {
         if (data.isEmpty()) {
             return "00";
         } else {
@@ -182,8 +182,8 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
         // Old values are cleared before the empty check, so a day with no data leaves the chart
         // without points instead of showing the previous day.
         if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
-            LineDataSet setCompanyA = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
-            setCompanyA.setValues(null);
+            LineDataSet dataSet = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+            dataSet.setValues(null);
         }
         // Covers both a null list and an empty one, which the presenter sends when the response
         // has no data.

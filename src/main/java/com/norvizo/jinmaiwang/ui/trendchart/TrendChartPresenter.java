@@ -25,7 +25,7 @@ public class TrendChartPresenter extends TrendChartContract.AbstractPresenter {
                                 TrendChartDailyBean data = bean.getData();
                                 // A response without a data body is reported as a success with a
                                 // null list, and the view then clears the chart.
-                                TrendChartPresenter.this.mView.onGetDailyDatas(true, data == null ? null : data.getList());
+                                mView.onGetDailyDatas(true, data == null ? null : data.getList());
                             }
 
                             @Override
@@ -33,7 +33,7 @@ public class TrendChartPresenter extends TrendChartContract.AbstractPresenter {
                                 // The base handler runs first; the view is then told the request
                                 // failed, so it can hide its loading dialog.
                                 super.onError(error);
-                                TrendChartPresenter.this.mView.onGetDailyDatas(false, null);
+                                mView.onGetDailyDatas(false, null);
                             }
                         }));
     }
