@@ -29,8 +29,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener {
     ViewPager mViewPager;
 
     public static RankFragment newInstance() {
-        RankFragment fragment = new RankFragment();
-        return fragment;
+        return new RankFragment();
     }
 
     @Override
