@@ -235,17 +235,17 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
 
         //item点击事件
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // Item clicks open member details only on the friends tab and only for rows of item
-            // type 2, the friend rows built in onGetFriends. The summary, empty and not-shown rows
-            // are ignored. FastClickUtils drops repeated taps so detail requests and dialogs are
-            // not stacked.
+            // Item clicks open member details only on the friends tab and only for rows of type
+            // TYPE_FRIEND, the friend rows built in onGetFriends. The summary, empty and not-shown
+            // rows are ignored. FastClickUtils drops repeated taps so detail requests and dialogs
+            // are not stacked.
             if (mSelectedTabIndex != 1) {
                 return;
             }
             if (!FastClickUtils.isNotFastClick()) {
                 return;
             }
-            if (mAdapter.getItem(position).getItemType() != 2) {
+            if (mAdapter.getItem(position).getItemType() != FriendMemberAdapter.TYPE_FRIEND) {
                 return;
             }
             showLoadingDialog();
@@ -281,11 +281,11 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
         ImageView ivTeamContributionBg = headerView.findViewById(R.id.iv_team_contribution_bg);
         View viewStatusBar = headerView.findViewById(R.id.view_status_bar);
         mTvTotalContributionAmount = headerView.findViewById(R.id.tv_team_member_contribution_total_amount);//未提现贡献
-        TextView tvTodayContributin = headerView.findViewById(R.id.tv_team_member_contribution_total);//未提现贡献
+        TextView tvTotalContributionLabel = headerView.findViewById(R.id.tv_team_member_contribution_total);//未提现贡献
         mTvTodayContributionAmount = headerView.findViewById(R.id.tv_team_member_contribution_today_amount);//今日贡献
-        TextView tvYestertodayContributin = headerView.findViewById(R.id.tv_team_member_contribution_today);//今日贡献
+        TextView tvTodayContributionLabel = headerView.findViewById(R.id.tv_team_member_contribution_today);//今日贡献
         mTvYesterdayContributionAmount = headerView.findViewById(R.id.tv_team_member_contribution_yestertoday_amount);//昨日贡献
-        TextView tvTotalContributin = headerView.findViewById(R.id.tv_team_member_contribution_yestertoday);//昨日贡献
+        TextView tvYesterdayContributionLabel = headerView.findViewById(R.id.tv_team_member_contribution_yestertoday);//昨日贡献
         TextView tvInvateWxFriends = headerView.findViewById(R.id.tv_invite_wx_friends);
         TextView tvInvateQrcode = headerView.findViewById(R.id.tv_invite_qrcode);
         TextView tvInvateWxMoments = headerView.findViewById(R.id.tv_invite_wx_moments);
@@ -299,11 +299,11 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
         // The contribution amounts and labels are passed to onClick, but onClick has no case for
         // them, so tapping them does nothing.
         mTvTotalContributionAmount.setOnClickListener(this);
-        tvTodayContributin.setOnClickListener(this);
+        tvTotalContributionLabel.setOnClickListener(this);
         mTvTodayContributionAmount.setOnClickListener(this);
-        tvYestertodayContributin.setOnClickListener(this);
+        tvTodayContributionLabel.setOnClickListener(this);
         mTvYesterdayContributionAmount.setOnClickListener(this);
-        tvTotalContributin.setOnClickListener(this);
+        tvYesterdayContributionLabel.setOnClickListener(this);
         tvInvateWxFriends.setOnClickListener(this);
         tvInvateWxMoments.setOnClickListener(this);
         tvInvateQrcode.setOnClickListener(this);
@@ -480,15 +480,15 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
         }
 
         // On failure the rows are still cleared and only notified, so the tab shows empty rather
-        // than stale data. A null rules body gives a single type 4 row; otherwise a single type 0
-        // row.
+        // than stale data. A null rules body gives a single TYPE_MAKE_NONE row; otherwise a single
+        // TYPE_MAKE_MONKEY row.
         mDatas.clear();
         if (isRequestSuccess) {
             FriendBean.ListBean.DataBean dataBean = new FriendBean.ListBean.DataBean();
             if (rewardRulesBean == null) {
-                dataBean.setItemType(4);
+                dataBean.setItemType(FriendMemberAdapter.TYPE_MAKE_NONE);
             } else {
-                dataBean.setItemType(0);
+                dataBean.setItemType(FriendMemberAdapter.TYPE_MAKE_MONKEY);
             }
             dataBean.setReward_rules(rewardRulesBean);
             mDatas.add(dataBean);
@@ -572,10 +572,10 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
             }
 
             // Friends are listed only when getIsShowFriends is "1". Otherwise the list becomes a
-            // single type 4 row.
+            // single TYPE_MAKE_NONE row.
             if (friendBean != null && "1".equals(friendBean.getIsShowFriends())) {
                 for (FriendBean.ListBean.DataBean dataBean : list) {
-                    dataBean.setItemType(2);
+                    dataBean.setItemType(FriendMemberAdapter.TYPE_FRIEND);
                 }
                 if (!mIsLoadMore) {
                     mDatas.clear();
@@ -583,19 +583,19 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                 }
                 mDatas.addAll(list);
 
-                // An empty total, not just an empty page, becomes a single type 3 placeholder row
+                // An empty total, not just an empty page, becomes a single TYPE_EMPTY_FRIENDS row
                 // and ends paging.
                 if (mDatas.isEmpty()) {
                     FriendBean.ListBean.DataBean dataBean = new FriendBean.ListBean.DataBean();
-                    dataBean.setItemType(3);
+                    dataBean.setItemType(FriendMemberAdapter.TYPE_EMPTY_FRIENDS);
                     mDatas.add(dataBean);
 
                     mAdapter.setNewData(mDatas);
                     mAdapter.loadMoreEnd();
                 } else {
                     // On load more, an empty page means there is no more data. On a first page a
-                    // type 1 summary row with the count and amount is put at index 0, above the
-                    // friend rows.
+                    // TYPE_FRIENDS_INFO summary row with the count and amount is put at index 0, above
+                    // the friend rows.
                     if (mIsLoadMore) {
                         mAdapter.setNewData(mDatas);
 
@@ -606,7 +606,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                         }
                     } else {
                         FriendBean.ListBean.DataBean dataBean = new FriendBean.ListBean.DataBean();
-                        dataBean.setItemType(1);
+                        dataBean.setItemType(FriendMemberAdapter.TYPE_FRIENDS_INFO);
                         dataBean.setFriends_count(friendBean.getTotalUserNum());
                         dataBean.setTotal_amount(friendBean.getTotalAmount());
                         mDatas.add(0, dataBean);
@@ -616,7 +616,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                 }
             } else {
                 FriendBean.ListBean.DataBean dataBean = new FriendBean.ListBean.DataBean();
-                dataBean.setItemType(4);
+                dataBean.setItemType(FriendMemberAdapter.TYPE_MAKE_NONE);
                 mDatas.clear();
                 mDatas.add(dataBean);
             }
@@ -655,10 +655,6 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
     public void onInvite(boolean isSuccess, InviteBean inviteBean) {
         if (isSuccess) {
             mInviteBean = inviteBean;
-            String title = inviteBean.getInvite_title();
-            String content = inviteBean.getInvite_desc();
-            String imageUrl = inviteBean.getInvite_icon();
-            String wxInviteUrl = inviteBean.getUrl();
             String shortUrl = inviteBean.getInviteContentLink();
             // Both WeChat types first need the app id. The loading dialog stays up until
             // onGetWxAppId hides it.

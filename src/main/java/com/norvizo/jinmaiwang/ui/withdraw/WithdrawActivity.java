@@ -108,7 +108,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
 
     /**
      * Registers with EventBus for the whole lifetime of the activity, so WXEntryEvent is delivered
-     * even while another screen is on top. The run flag decides whether it is acted on.
+     * even while another screen is on top. mAcceptsWxCode decides whether it is acted on.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -193,10 +193,10 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
                 // screen in "add" mode instead of selecting Alipay.
                 if (StringUtils.notEmpty(mAlipayAccount)) {
                     setWithdrawMethodSelected(mAlipayId);
-                    // bean is null until withDrawInfo has arrived. In that case the notes text
-                    // stays unchanged.
-                    if (bean != null && bean.getMatter_setting() != null && bean.getMatter_setting().getAlipay_matter() != null) {
-                        mTvNotes.setText(bean.getMatter_setting().getAlipay_matter());
+                    // mWithdrawInfo is null until the notes have arrived. In that case the
+                    // notes text stays unchanged.
+                    if (mWithdrawInfo != null && mWithdrawInfo.getMatter_setting() != null && mWithdrawInfo.getMatter_setting().getAlipay_matter() != null) {
+                        mTvNotes.setText(mWithdrawInfo.getMatter_setting().getAlipay_matter());
                     }
                 } else {
                     Intent intent = new Intent(this, BindAlipayActivity.class);
@@ -217,19 +217,19 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
                 // authorisation, and its code comes back through onWXEntryEvent.
                 if (StringUtils.notEmpty(mWeChatNickname)) {
                     setWithdrawMethodSelected(mWeChatId);
-                    if (bean != null && bean.getMatter_setting() != null && bean.getMatter_setting().getWechat_matter() != null) {
-                        mTvNotes.setText(bean.getMatter_setting().getWechat_matter());
+                    if (mWithdrawInfo != null && mWithdrawInfo.getMatter_setting() != null && mWithdrawInfo.getMatter_setting().getWechat_matter() != null) {
+                        mTvNotes.setText(mWithdrawInfo.getMatter_setting().getWechat_matter());
                     }
                 } else {
                     requestWXLogin();
                 }
                 break;
             case R.id.tv_withdraw_method_wechat_change_bind://更换微信
-                // With a phone number on file, rebinding goes through a verification screen. run
-                // is cleared first so that no WXEntryEvent is acted on while that screen is in
-                // front. onResume sets it again.
+                // With a phone number on file, rebinding goes through a verification screen.
+                // mAcceptsWxCode is cleared first so that no WXEntryEvent is acted on while that
+                // screen is in front. onResume sets it again.
                 if (StringUtils.notEmpty(mMobile)) {
-                    run = false;
+                    mAcceptsWxCode = false;
                     ActivityManagers.startChangeWxBindVerifyForResult(mContext,
                             mMobile, mMobileHide);
                 } else {
@@ -311,7 +311,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
 
         mPresenter.getPayType();
 
-        // The argument names the settings key whose withdrawal notes are returned in withDrawInfo.
+        // The argument names the settings key of the withdrawal notes that onGetWithdrawInfo gets.
         mPresenter.withDrawInfo("matter_setting");//获取提现须知
     }
 
@@ -383,12 +383,12 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
      * True only between onResume and a launch of the WeChat rebind verification. It gates handling
      * of WeChat authorisation codes.
      */
-    private boolean run = false;
+    private boolean mAcceptsWxCode = false;
 
     @Override
     protected void onResume() {
         super.onResume();
-        run = true;
+        mAcceptsWxCode = true;
     }
 
     /**
@@ -398,8 +398,8 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWXEntryEvent(WXEntryEvent event) {
-        // A code that arrives while run is false is dropped, not queued.
-        if (run) {
+        // A code that arrives while mAcceptsWxCode is false is dropped, not queued.
+        if (mAcceptsWxCode) {
             bindWx(event.getCode());
         }
     }
@@ -484,8 +484,8 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
      *获取支付方式
      */
     @Override
-    public void getPayType(boolean b, PayTypeBean data) {
-        if (b) {
+    public void onGetPayType(boolean isSuccess, PayTypeBean data) {
+        if (isSuccess) {
             // Account fields are only overwritten when that method is flagged "1" for display. A
             // hidden method keeps whatever values it had before.
             if (data.getAlipay() != null && "1".equals(data.getIs_show_alipay())) {
@@ -538,7 +538,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
      * The most recent withdrawal-notes response. It is kept even when the request failed, and is
      * read on method clicks to switch the notes text.
      */
-    private WithDrawInfo bean;
+    private WithDrawInfo mWithdrawInfo;
 
     private String amount;//金额
     /**
@@ -547,11 +547,11 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     private int money_id;//商品id
 
     @Override
-    public void withDrawInfo(boolean b, WithDrawInfo bean) {
-        this.bean=bean;
+    public void onGetWithdrawInfo(boolean isSuccess, WithDrawInfo bean) {
+        mWithdrawInfo=bean;
         // WeChat notes are shown by default, which matches WeChat being the preferred method when
         // both are bound.
-        if (b && bean.getMatter_setting() != null && bean.getMatter_setting().getWechat_matter() != null) {
+        if (isSuccess && bean.getMatter_setting() != null && bean.getMatter_setting().getWechat_matter() != null) {
             mTvNotes.setText(bean.getMatter_setting().getWechat_matter());
         }
     }
