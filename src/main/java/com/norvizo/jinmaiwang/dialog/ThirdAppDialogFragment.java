@@ -97,8 +97,7 @@ public class ThirdAppDialogFragment extends BaseDialogFragment implements View.O
 
     @Override
     public void onClick(View view) {
-        int viewId = view.getId();
-        switch (viewId){
+        switch (view.getId()){
             case R.id.iv_third_app_close:{
                 dismiss();
             }break;
