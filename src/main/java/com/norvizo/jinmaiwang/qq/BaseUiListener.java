@@ -13,12 +13,12 @@ public class BaseUiListener implements IUiListener {
      * Share results are only logged; the callback arguments are not read.
      */
     @Override
-    public void onComplete(Object arg0) {
+    public void onComplete(Object response) {
         LogUtils.d("分享到qq完成");
     }
 
     @Override
-    public void onError(UiError arg0) {
+    public void onError(UiError error) {
         LogUtils.d("分享到qq出错");
     }
 
