@@ -15,16 +15,16 @@ import okhttp3.Response;
  */
 public class TokenInterceptor implements Interceptor {
     @Override
-    public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         // Runs after the call returns, so it only sees response headers; the request passes
         // through unchanged.
-        okhttp3.Response originalResponse = chain.proceed(chain.request());
+        Response originalResponse = chain.proceed(chain.request());
         //若响应头中带有token则保存
         refreshToken(originalResponse);
         return originalResponse;
     }
 
-    private void refreshToken(okhttp3.Response originalResponse) {
+    private void refreshToken(Response originalResponse) {
         String token = originalResponse.header("Authorization");
         // An absent or empty Authorization header keeps the stored token as it is.
         if (StringUtils.notEmpty(token)) {
