@@ -29,11 +29,11 @@ public class ServerCode {
             case ERROR_NO_TOKEN:
                 return Response.Status.ERROR_NO_TOKEN;
             case NETWORK_ERROR:
-                return NETWORK_ERROR;
+                return Response.Status.NETWORK_ERROR;
             case NETWORK_TIMEOUT:
-                return NETWORK_TIMEOUT;
+                return Response.Status.NETWORK_TIMEOUT;
             case JSON_PARSE_ERROR:
-                return JSON_PARSE_ERROR;
+                return Response.Status.JSON_PARSE_ERROR;
             default:
                 return Response.Status.ERROR;
         }
