@@ -186,7 +186,7 @@ public interface ApiService {
     //好友贡献列表
     @GET(Api.TEAM_MEMBER_FRIENDS)
     Observable<BaseResponse<FriendBean>> teamMemberFriends(@Query("date") String date, @Query("type") String
-            type, @Query("no") String no, @Query("page") int pageIndex);
+            type, @Query("no") String no, @Query("page") int page);
 
     //团队贡献列表
     @GET(Api.TEAM_MEMBER_CONTRIBUTION)
@@ -235,7 +235,7 @@ public interface ApiService {
 
     //获取好友详情
     @GET(Api.FRIEND_INFO)
-    Observable<BaseResponse<FriendInfoBean>> getFriendInfo(@Query("user_id") String id);
+    Observable<BaseResponse<FriendInfoBean>> getFriendInfo(@Query("user_id") String userId);
 
     //-----------忘记密码界面===========start============
     //忘记密码重置密码
