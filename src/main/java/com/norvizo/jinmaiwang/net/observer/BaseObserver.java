@@ -80,7 +80,7 @@ public abstract class BaseObserver<T extends BaseResponse> extends DisposableObs
 
     @Override
     public void onComplete() {
-        onRComplete();
+        onRequestComplete();
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class BaseObserver<T extends BaseResponse> extends DisposableObs
     }
 
     @Override
-    public void onRComplete() {
+    public void onRequestComplete() {
 
     }
 

@@ -10,7 +10,7 @@ public interface BaseObserverListener<T> {
     /**
      * 结束请求
      */
-    void onRComplete();
+    void onRequestComplete();
 
     /**
      * 成功

@@ -38,11 +38,11 @@ public abstract class BaseObserverWithoutGsonConverter extends DisposableObserve
 
     @Override
     public void onComplete() {
-        onRComplete();
+        onRequestComplete();
     }
 
     @Override
-    public void onRComplete() {
+    public void onRequestComplete() {
 
     }
 
