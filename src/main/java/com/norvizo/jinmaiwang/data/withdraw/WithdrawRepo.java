@@ -121,24 +121,24 @@ public class WithdrawRepo {
     /**
      * Adds an Alipay account; for an account already bound, use bindChange.
      */
-    public LiveData<Response<Void>> bindAlipay(String realName, String aliAccount)  {
+    public LiveData<Response<Void>> bindAlipay(String realName, String alipayAccount)  {
         return new SimpleNetworkResource<Void>(mAppExecutors) {
             @Override
             protected LiveData<ApiResponse<Void>> createCall() {
                 return HttpManager.getInstance().createService(WithdrawService.class)
-                        .bindAlipay(realName, aliAccount);
+                        .bindAlipay(realName, alipayAccount);
             }
         }.asLiveData();
     }
     /**
      * id names the existing account to update, sent with PUT.
      */
-    public LiveData<Response<Void>> bindChange(String id, String realName, String aliAccount)  {
+    public LiveData<Response<Void>> bindChange(String id, String realName, String alipayAccount)  {
         return new SimpleNetworkResource<Void>(mAppExecutors) {
             @Override
             protected LiveData<ApiResponse<Void>> createCall() {
                 return HttpManager.getInstance().createService(WithdrawService.class)
-                        .bindChange(id, realName, aliAccount);
+                        .bindChange(id, realName, alipayAccount);
             }
         }.asLiveData();
     }
@@ -167,26 +167,26 @@ public class WithdrawRepo {
         }.asLiveData();
     }
     /**
-     * code goes out as the code field and smsCode as the sms field.
+     * wxCode goes out as the code field and smsCode as the sms field.
      */
-    public LiveData<Response<Void>> changeWxBindVerify(String code, String smsCode){
+    public LiveData<Response<Void>> changeWxBindVerify(String wxCode, String smsCode){
         return new SimpleNetworkResource<Void>(mAppExecutors) {
             @Override
             protected LiveData<ApiResponse<Void>> createCall() {
                 return HttpManager.getInstance().createService(WithdrawService.class)
-                        .changeWxBindVerify(code, smsCode);
+                        .changeWxBindVerify(wxCode, smsCode);
             }
         }.asLiveData();
     }
     /**
-     * type is sent as the state query parameter; page selects the page of results.
+     * state selects which withdrawal state is listed; page selects the page of results.
      */
-    public LiveData<Response<WithdrawalRecordBean>> withdrawRecord(int type, int page) {
+    public LiveData<Response<WithdrawalRecordBean>> withdrawRecord(int state, int page) {
         return new SimpleNetworkResource<WithdrawalRecordBean>(mAppExecutors) {
             @Override
             protected LiveData<ApiResponse<WithdrawalRecordBean>> createCall() {
                 return HttpManager.getInstance().createService(WithdrawService.class)
-                        .withdrawRecord(type, page);
+                        .withdrawRecord(state, page);
             }
         }.asLiveData();
     }
