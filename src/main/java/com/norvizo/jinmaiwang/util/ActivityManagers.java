@@ -104,12 +104,12 @@ public class ActivityManagers {
         context.startActivity(intent);
     }
 
-    public static void startLoginFromPushNotification(Context mContext, Bundle bundle) {
-        Intent intent = new Intent(mContext, LoginActivity.class);
+    public static void startLoginFromPushNotification(Context context, Bundle bundle) {
+        Intent intent = new Intent(context, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The bundle must not be null here, unlike in startVerificationCode.
         intent.putExtras(bundle);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     public static void startPhoneLogin(Context context, Bundle bundle) {
@@ -120,13 +120,13 @@ public class ActivityManagers {
         ActivityUtils.startActivity(context, AgencyLoginActivity.class, bundle);
     }
 
-    public static void startMainFromPushNotification(Context mContext, Bundle bundle) {
-        // The intent is built with the application context, but mContext is still used to start
+    public static void startMainFromPushNotification(Context context, Bundle bundle) {
+        // The intent is built with the application context, but context is still used to start
         // it.
         Intent intent = new Intent(ContextUtil.getContext(), MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtras(bundle);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     public static void startLogin(Context context) {
