@@ -23,7 +23,7 @@ public class WithdrawBean {
         return amount;
     }
 
-    public boolean getSelect() {
+    public boolean isSelected() {
         return selected;
     }
 

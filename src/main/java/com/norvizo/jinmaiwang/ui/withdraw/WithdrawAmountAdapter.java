@@ -29,7 +29,7 @@ public class WithdrawAmountAdapter extends BaseQuickAdapter<WithdrawBean, BaseVi
         TextView tvCurrencyUnit = helper.getView(R.id.tv_withdraw_amount_item_yuan);
         // Every view property is set in both branches because rows are recycled; leaving one unset
         // would carry the previous item's style over.
-        boolean isSelected = item.getSelect();
+        boolean isSelected = item.isSelected();
         llItem.setBackgroundResource(isSelected ? R.drawable.shape_withdraw_amount_item_bg_selected : R.drawable.shape_withdraw_amount_item_bg_normal);
         tvAmount.setTextColor(ContextCompat.getColor(mContext, isSelected ? R.color.white : R.color.colorPrimary));
         tvAmount.setText(item.getAmount());
