@@ -134,9 +134,9 @@ public class ShareTypeDialogFragment extends BottomSheetDialogFragment implement
         //获取分享信息
         mRxManager.add(RetrofitManager.getInstance().request(RetrofitManager.getInstance().createService(ApiService.class).articleShare(mId, mShareType, shareCardType), new BaseObserver<BaseResponse<ArticleShareBean>>() {
             @Override
-            public void onSuccess(BaseResponse<ArticleShareBean> baseInfo) {
+            public void onSuccess(BaseResponse<ArticleShareBean> response) {
                 // On a null body the sheet just closes with no message.
-                ArticleShareBean shareBean = baseInfo.getData();
+                ArticleShareBean shareBean = response.getData();
                 if (shareBean != null) {
                     //数据回调处理
                     if (mDialogClickListener != null) {
