@@ -17,13 +17,13 @@ public class DatePickerUtils {
         int currentYear = CalendarUtils.getCurrentYear();
         int currentMonth = CalendarUtils.getCurrentMonth();
         int currentDay = Integer.parseInt(CalendarUtils.getCurrentDay());
-        int count = currentMonth - 6;
+        int startMonth = currentMonth - 6;
         int year = currentYear;
-        int month = count;
+        int month = startMonth;
         // 起始月份落到上一年时，年份减一并折回月份
-        if (count <= 0) {
+        if (startMonth <= 0) {
             year = currentYear - 1;
-            month = count + 12;
+            month = startMonth + 12;
         }
         picker.setDateRangeStart(year, month, 1);
         picker.setDateRangeEnd(CalendarUtils.getCurrentYear(), 12, 31);
