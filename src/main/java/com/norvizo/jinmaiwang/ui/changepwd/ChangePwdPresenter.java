@@ -29,12 +29,12 @@ public class ChangePwdPresenter extends ChangePwdContract.AbstractPresenter {
     }
 
     @Override
-    public void changePwdSure(String smsCode, String pwd) {
+    public void changePwdSure(String sms, String password) {
         if (mModel == null || mView == null) {
             return;
         }
         mView.showLoadingDialog();
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.changePwdSure(smsCode, pwd),
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.changePwdSure(sms, password),
                 new BaseObserver<BaseResponse<String>>() {
                     @Override
                     public void onSuccess(BaseResponse<String> response) {

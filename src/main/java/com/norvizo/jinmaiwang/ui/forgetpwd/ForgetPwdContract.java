@@ -26,16 +26,16 @@ public class ForgetPwdContract {
 
         public abstract void sendPhoneCode(String phoneNum);
 
-        public abstract void forgetPassWord(String mobile, String code, String password, String password_confirmation);
+        public abstract void forgetPassWord(String mobile, String code, String password, String passwordConfirmation);
     }
 
     interface IModel extends IBaseModel {
         /**
-         * Both calls return a response whose message text the presenter uses as the success
-         * signal.
+         * For both calls any successful response counts as success; the presenter reads nothing
+         * from it.
          */
         Observable<BaseResponse<String>> sendPhoneCode(String phoneNum);
 
-        Observable<BaseResponse<String>> forgetPassWord(String mobile, String code, String password, String password_confirmation);
+        Observable<BaseResponse<String>> forgetPassWord(String mobile, String code, String password, String passwordConfirmation);
     }
 }

@@ -17,7 +17,7 @@ public class ForgetPwdModel implements ForgetPwdContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse<String>> forgetPassWord(String mobile, String code, String password, String password_confirmation) {
-        return RetrofitManager.getInstance().createService(ApiService.class).forgetPassWord(mobile, code, password, password_confirmation);
+    public Observable<BaseResponse<String>> forgetPassWord(String mobile, String code, String password, String passwordConfirmation) {
+        return RetrofitManager.getInstance().createService(ApiService.class).forgetPassWord(mobile, code, password, passwordConfirmation);
     }
 }

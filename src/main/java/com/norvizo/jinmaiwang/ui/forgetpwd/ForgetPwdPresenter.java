@@ -36,12 +36,12 @@ public class ForgetPwdPresenter extends ForgetPwdContract.AbstractPresenter {
     }
 
     @Override
-    public void forgetPassWord(String mobile, String code, String password, String password_confirmation) {
+    public void forgetPassWord(String mobile, String code, String password, String passwordConfirmation) {
         if (mModel == null || mView == null) {
             return;
         }
         mView.showLoadingDialog();
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.forgetPassWord(mobile, code, password, password_confirmation),
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.forgetPassWord(mobile, code, password, passwordConfirmation),
                 new BaseObserver<BaseResponse<String>>() {
                     @Override
                     public void onSuccess(BaseResponse<String> stringBaseResponse) {
