@@ -507,12 +507,12 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskCenterPresenter, Tas
     /**
      * 获取任务详情
      */
-    private void getTaskDetail(String code) {
+    private void getTaskDetail(String activityCode) {
         if (mPresenter == null) {
             return;
         }
         showLoadingDialog();
-        mPresenter.getTaskDetail(code);
+        mPresenter.getTaskDetail(activityCode);
     }
 
     @Override
@@ -551,14 +551,14 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskCenterPresenter, Tas
     /**
      * 领取新手任务奖励
      *
-     * @param id
+     * @param activityId
      */
-    private void getNewbieTaskReward(int id) {
+    private void getNewbieTaskReward(int activityId) {
         if (mPresenter == null) {
             return;
         }
         showLoadingDialog();
-        mPresenter.getNewbieTaskReward(id);
+        mPresenter.getNewbieTaskReward(activityId);
     }
 
     @Override

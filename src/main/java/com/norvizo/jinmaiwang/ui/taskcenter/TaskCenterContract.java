@@ -31,7 +31,7 @@ public interface TaskCenterContract {
 
         Observable<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String activityCode);
 
-        Observable<BaseResponse> getNewbieTaskReward(int id);
+        Observable<BaseResponse> getNewbieTaskReward(int activityId);
 
         Observable<BaseResponse<FaceToFaceInviteBean>> getFaceToFaceInviteUrl();
 
@@ -50,7 +50,7 @@ public interface TaskCenterContract {
 
         public abstract void getTaskDetail(String activityCode);
 
-        public abstract void getNewbieTaskReward(int id);
+        public abstract void getNewbieTaskReward(int activityId);
 
         public abstract void getFaceToFaceInviteUrl();
 

@@ -31,9 +31,9 @@ public class TaskCenterModel implements TaskCenterContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse> getNewbieTaskReward(int id) {
+    public Observable<BaseResponse> getNewbieTaskReward(int activityId) {
         return RetrofitManager.getInstance().
-                createService(ApiService.TaskCenter.class).getNewbieTaskReward(id);
+                createService(ApiService.TaskCenter.class).getNewbieTaskReward(activityId);
     }
 
     @Override

@@ -76,13 +76,13 @@ public class TaskCenterPresenter extends TaskCenterContract.AbstractPresenter {
     }
 
     @Override
-    public void getNewbieTaskReward(int id) {
+    public void getNewbieTaskReward(int activityId) {
         if (mModel == null || mView == null) {
             return;
         }
 
         mRxManager.add(RetrofitManager.getInstance().
-                request(mModel.getNewbieTaskReward(id), new BaseObserver<BaseResponse>() {
+                request(mModel.getNewbieTaskReward(activityId), new BaseObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         // Any successful response counts as success, whether or not it has data;
