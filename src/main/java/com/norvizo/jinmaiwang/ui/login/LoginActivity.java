@@ -248,7 +248,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
     private void phoneLoginSwitch() {
         // Cached by onPhoneLoginSwitch, so a repeat visit shows the last known state before the
         // request finishes.
-        PhoneLoginSwitchBean.SwitchSetting data = (PhoneLoginSwitchBean.SwitchSetting) DataCache.getInstance().get("LOGIN_SWITCH");
+        PhoneLoginSwitchBean.SwitchSetting data = DataCache.getInstance().get("LOGIN_SWITCH");
         if (data != null) {
             // Only "1" shows phone login; any other value, including null, hides it.
             mRlPhoneLogin.setVisibility("1".equals(data.getLoginSwitch()) ? View.VISIBLE : View.GONE);
@@ -268,15 +268,15 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
      * 微信登录
      *
      * @param wxCode    微信code
-     * @param inviteKey openInstall：邀请码
+     * @param inviteCode openInstall：邀请码
      */
-    private void wxLogin(String wxCode, String inviteKey) {
+    private void wxLogin(String wxCode, String inviteCode) {
         // No loading dialog is shown when there is no presenter.
         if (mPresenter == null) {
             return;
         }
         showLoadingDialog(getString(R.string.loading_logining));
-        mPresenter.wxLogin(wxCode, inviteKey);
+        mPresenter.wxLogin(wxCode, inviteCode);
     }
 
     @Override

@@ -69,7 +69,7 @@ public interface LoginContract {
      */
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {
 
-        public abstract void wxLogin(String wxCode, String inviteKey);
+        public abstract void wxLogin(String wxCode, String inviteCode);
 
         public abstract void phoneLoginSwitch();
 

@@ -37,15 +37,15 @@ public class LoginPresenter extends LoginContract.AbstractPresenter {
     }
 
     @Override
-    public void wxLogin(String wxCode, String inviteKey) {
+    public void wxLogin(String wxCode, String inviteCode) {
         if (mModel == null || mView == null) {
             return;
         }
         Map<String, String> params = new HashMap<>();
         params.put("code", wxCode);
         // "e" is left out entirely when the invite code is null or empty.
-        if (StringUtils.notEmpty(inviteKey)){
-            params.put("e", inviteKey);
+        if (StringUtils.notEmpty(inviteCode)){
+            params.put("e", inviteCode);
         }
         BaseObserver<BaseResponse<LoginBean>> observer = new BaseObserver<BaseResponse<LoginBean>>() {
             @Override
