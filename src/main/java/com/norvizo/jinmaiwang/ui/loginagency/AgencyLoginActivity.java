@@ -76,10 +76,10 @@ public class AgencyLoginActivity extends BaseMvpActivity<AgencyLoginPresenter, A
         registerAccount.setOnClickListener(this);
         mEtPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the Done action triggers login; every other IME action returns false so the
                 // system handles it as usual.
-                if (i == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     login();
                     return true;
                 }

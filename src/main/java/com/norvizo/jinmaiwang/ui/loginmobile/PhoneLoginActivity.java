@@ -108,8 +108,8 @@ public class PhoneLoginActivity extends BaseMvpActivity<PhoneLoginPresenter, Pho
         });
         mEtPhoneNumber.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_ACTION_DONE) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     sendVerificationCode();
                     return true;
                 }
