@@ -40,10 +40,10 @@ public class SplashActivity extends BaseActivity {
      */
     private static class MyHandler extends Handler {
 
-        private WeakReference<Context> mWr;
+        private WeakReference<Context> mContextRef;
 
         public MyHandler(Context context) {
-            this.mWr = new WeakReference<>(context);
+            this.mContextRef = new WeakReference<>(context);
         }
 
         @Override
