@@ -113,12 +113,10 @@ public class RecommendArticleDialogFragment extends BaseDialogFragment implement
             case R.id.tv_recommend_article_3_share:
                 // Dismiss runs first, so the dialog closes even when no id or listener is present.
                 dismiss();
-                // View.findViewById matches the view's own id, so this returns v itself.
-                View viewById = v.findViewById(v.getId());
                 // A share button whose slot had no data has no tag, so the click only closes the
                 // dialog.
-                if (null != viewById && viewById.getTag() instanceof Integer) {
-                    Integer tag = (Integer) viewById.getTag();
+                if (v.getTag() instanceof Integer) {
+                    Integer tag = (Integer) v.getTag();
                     if (mOnClickListener != null) {
                         mOnClickListener.onShareClick(tag);
                     }

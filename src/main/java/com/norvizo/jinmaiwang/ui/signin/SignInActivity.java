@@ -375,16 +375,16 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
     /**
      * 获取分享数据
      *
-     * @param articelId 文章id
+     * @param articleId 文章id
      */
-    private void getShareData(int articelId) {
+    private void getShareData(int articleId) {
         if (mPresenter == null) {
             return;
         }
         // The loading dialog stays open across the share-data and app-id requests and closes in
         // either failure branch or in onGetWxAppId.
         showLoadingDialog();
-        mPresenter.getShareData(articelId, 3);
+        mPresenter.getShareData(articleId, 3);
     }
 
     @Override
