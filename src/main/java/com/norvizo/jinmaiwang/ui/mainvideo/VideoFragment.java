@@ -201,8 +201,8 @@ public class VideoFragment extends BaseMutilStatusMvpFragment<VideoPresenter, Vi
                 continue;
             }
             TextView tvTitle = tabAt.getCustomView().findViewById(R.id.tv_tab_title);
-            ImageView ivIncicator = tabAt.getCustomView().findViewById(R.id.iv_tab_indicator);
-            ivIncicator.setBackgroundResource(R.drawable.shape_home_tab_indicator);
+            ImageView ivIndicator = tabAt.getCustomView().findViewById(R.id.iv_tab_indicator);
+            ivIndicator.setBackgroundResource(R.drawable.shape_home_tab_indicator);
             // Tab 0 starts styled as selected because the pager opens on page 0; the listener only
             // restyles tabs on later selection changes.
             if (i == 0) {
@@ -210,15 +210,15 @@ public class VideoFragment extends BaseMutilStatusMvpFragment<VideoPresenter, Vi
             } else {
                 tvTitle.setText(channelDatas.get(i).getName());
             }
-            setTabStyle(tvTitle, ivIncicator, i == 0);
+            setTabStyle(tvTitle, ivIndicator, i == 0);
         }
         mTl.addOnTabSelectedListener(new OnTabSelectedListenerWrap() {
             @Override
             public void onTabSelectedWrap(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
                     TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_tab_title);
-                    ImageView ivIncicator = tab.getCustomView().findViewById(R.id.iv_tab_indicator);
-                    setTabStyle(tvTitle, ivIncicator, true);
+                    ImageView ivIndicator = tab.getCustomView().findViewById(R.id.iv_tab_indicator);
+                    setTabStyle(tvTitle, ivIndicator, true);
                 }
             }
 
@@ -228,9 +228,9 @@ public class VideoFragment extends BaseMutilStatusMvpFragment<VideoPresenter, Vi
 
                     TextView tvTitle = tab.getCustomView().findViewById(R.id.tv_tab_title);
 
-                    ImageView ivIncicator = tab.getCustomView().findViewById(R.id.iv_tab_indicator);
+                    ImageView ivIndicator = tab.getCustomView().findViewById(R.id.iv_tab_indicator);
 
-                    setTabStyle(tvTitle, ivIncicator, false);
+                    setTabStyle(tvTitle, ivIndicator, false);
                 }
             }
         });
