@@ -79,7 +79,7 @@ public class SearchHistoryFragment extends BaseFragment implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_search_history_clear:
-                delectAll();
+                deleteAll();
                 break;
             default:
                 break;
@@ -127,17 +127,17 @@ public class SearchHistoryFragment extends BaseFragment implements View.OnClickL
      * A repeated keyword is moved to the front, not duplicated; when the list is full the oldest
      * entry at index 9 is dropped, so the size never exceeds 10.
      */
-    public void insert(String searchKerword) {
-        if (mHistoryDatas.contains(searchKerword)) {
+    public void insert(String keyword) {
+        if (mHistoryDatas.contains(keyword)) {
             // Removes by value (String overload), not by index.
-            mHistoryDatas.remove(searchKerword);
+            mHistoryDatas.remove(keyword);
         }
 
         if (mHistoryDatas.size() < 10) {
-            mHistoryDatas.add(0, searchKerword);
+            mHistoryDatas.add(0, keyword);
         } else {
             mHistoryDatas.remove(9); //删除最后一个
-            mHistoryDatas.add(0, searchKerword);
+            mHistoryDatas.add(0, keyword);
         }
 
         updateUI();
@@ -151,7 +151,7 @@ public class SearchHistoryFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    private void delectAll() {
+    private void deleteAll() {
         mHistoryDatas.clear();
         updateUI();
     }
