@@ -68,7 +68,7 @@ public class NewsDetailActivity extends BaseWebViewActivity<NewsDetailPresenter,
 
     /**
      * Starts from the "article_id" extra and is later overwritten from the loaded URL by
-     * updateArticelId.
+     * updateArticleId.
      */
     private int mArticleId;
 
@@ -113,7 +113,7 @@ public class NewsDetailActivity extends BaseWebViewActivity<NewsDetailPresenter,
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 // 设置articleId
-                updateArticelId();
+                updateArticleId();
                 if (newProgress == 100) {
                     mProgressBar.setVisibility(View.GONE);
                 } else {
@@ -182,7 +182,7 @@ public class NewsDetailActivity extends BaseWebViewActivity<NewsDetailPresenter,
     }
 
     //更新文章articleId
-    private void updateArticelId() {
+    private void updateArticleId() {
         String url = mWebView.getUrl();
         if (StringUtils.notEmpty(url)) {
             try {
@@ -203,7 +203,7 @@ public class NewsDetailActivity extends BaseWebViewActivity<NewsDetailPresenter,
             @Override
             public void onShowThirdAppNotInstalled(WXAppIdBean wxAppIdBean) {
                 //显示第三方应用弹窗
-                ThirdAppDialogFragment.actionShow(NewsDetailActivity.this.getSupportFragmentManager(),
+                ThirdAppDialogFragment.actionShow(getSupportFragmentManager(),
                         wxAppIdBean.getTitle(),
                         wxAppIdBean.getSubtitle(),
                         wxAppIdBean.getPrecautions_title(),
@@ -231,7 +231,7 @@ public class NewsDetailActivity extends BaseWebViewActivity<NewsDetailPresenter,
             @Override
             public void onShowThirdAppNotInstalled(WXAppIdBean wxAppIdBean) {
                 //显示第三方应用弹窗
-                ThirdAppDialogFragment.actionShow(NewsDetailActivity.this.getSupportFragmentManager(),
+                ThirdAppDialogFragment.actionShow(getSupportFragmentManager(),
                         wxAppIdBean.getTitle(),
                         wxAppIdBean.getSubtitle(),
                         wxAppIdBean.getPrecautions_title(),
@@ -325,7 +325,7 @@ public class NewsDetailActivity extends BaseWebViewActivity<NewsDetailPresenter,
     }
 
     @Override
-    public void onGetNewbieTaskReward(boolean enable, String showText) {
+    public void onGetNewbieTaskReward(boolean enable, String status) {
         hideLoadingDialog();
         if (enable) {
             // Opens the packet only on the dialog created by showRedPacketDialog; if that dialog

@@ -27,7 +27,7 @@ public interface NewsDetailContract {
 
         void onGetTaskDetail(boolean enable, TaskCenterTaskDetailBean bean);
 
-        void onGetNewbieTaskReward(boolean enable, String showText);
+        void onGetNewbieTaskReward(boolean enable, String status);
     }
 
     interface IModel extends IBaseModel {

@@ -21,8 +21,8 @@ public class NewsDetailPresenter extends NewsDetailContract.AbstractPresenter {
         if (mModel != null && mView != null) {
             mRxManager.add(RetrofitManager.getInstance().request(mModel.getWxAppId(), new BaseObserver<BaseResponse<WXAppIdBean>>(mView) {
                 @Override
-                public void onSuccess(BaseResponse<WXAppIdBean> bean) {
-                    WXAppIdBean wxAppIdBean = bean.getData();
+                public void onSuccess(BaseResponse<WXAppIdBean> response) {
+                    WXAppIdBean wxAppIdBean = response.getData();
                     // A successful response with no data still reports failure, so the view can
                     // trust the bean is non-null when the flag is true.
                     mView.onShowThirdAppDialog(wxAppIdBean != null, wxAppIdBean);
@@ -39,9 +39,9 @@ public class NewsDetailPresenter extends NewsDetailContract.AbstractPresenter {
     }
 
     @Override
-    public void getTaskDetail(String activity_code) {
+    public void getTaskDetail(String activityCode) {
         if (mModel != null && mView != null) {
-            mRxManager.add(RetrofitManager.getInstance().request(mModel.getTaskDetail(activity_code), new BaseObserver<BaseResponse<TaskCenterTaskDetailBean>>(mView) {
+            mRxManager.add(RetrofitManager.getInstance().request(mModel.getTaskDetail(activityCode), new BaseObserver<BaseResponse<TaskCenterTaskDetailBean>>(mView) {
                 @Override
                 public void onSuccess(BaseResponse<TaskCenterTaskDetailBean> baseResponse) {
                     TaskCenterTaskDetailBean data = baseResponse.getData();
@@ -81,13 +81,13 @@ public class NewsDetailPresenter extends NewsDetailContract.AbstractPresenter {
     }
 
     @Override
-    public void getShortChain(int refId, int type) {
+    public void getShortChain(int articleId, int channelType) {
         if (mModel != null && mView != null) {
-            // The short chain comes from the share data request, keyed by refId and type.
-            mRxManager.add(RetrofitManager.getInstance().request(mModel.getShareData(refId,type), new BaseObserver<BaseResponse<ArticleShareBean>>(mView) {
+            // The short chain comes from the share data request, keyed by articleId and channelType.
+            mRxManager.add(RetrofitManager.getInstance().request(mModel.getShareData(articleId,channelType), new BaseObserver<BaseResponse<ArticleShareBean>>(mView) {
                 @Override
-                public void onSuccess(BaseResponse<ArticleShareBean> pageBaseResponse) {
-                    ArticleShareBean articleShareBean = pageBaseResponse.getData();
+                public void onSuccess(BaseResponse<ArticleShareBean> response) {
+                    ArticleShareBean articleShareBean = response.getData();
                     mView.onGetShortChain(articleShareBean != null,articleShareBean);
                 }
 
