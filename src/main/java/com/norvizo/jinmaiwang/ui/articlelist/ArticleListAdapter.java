@@ -400,7 +400,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
         TextView tvLabel = helper.getView(R.id.tv_article_list_label);
         TextView tvAmount = helper.getView(R.id.tv_article_list_price);
         ImageView ivCover = helper.getView(R.id.iv_article_list_video_cover);
-        TextView tvPlay = helper.getView(R.id.tv_article_list_video_duration);
+        TextView tvDuration = helper.getView(R.id.tv_article_list_video_duration);
 
         ImageView ivTopFlag = helper.getView(R.id.iv_article_list_top_flag);
         TextView tvTotalTime = helper.getView(R.id.tv_article_list_top_total_times);
@@ -438,7 +438,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
             ImageLoader.load(mContext, img.get(0), R.drawable.placeholder_home_page_type1, ivCover);
         }
         if (StringUtils.notEmpty(item.getVideo_time())) {
-            tvPlay.setText(item.getVideo_time());
+            tvDuration.setText(item.getVideo_time());
         }
 
         // Unlike the other layouts, the badge and play count here are applied on every page type,

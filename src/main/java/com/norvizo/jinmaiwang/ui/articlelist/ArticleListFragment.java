@@ -49,7 +49,7 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter, A
     private int mChannelId;
 
     /**
-     * @param pageType used to distinguish between article list page (101) and breaking news list page (102)
+     * @param pageType used to distinguish between article list page (101) and video list page (102)
      * @param channelId the channel id
      * @return an ArticleListFragment instance
      */
@@ -75,10 +75,10 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter, A
      * Static with a weak reference so queued messages cannot keep the fragment's context alive.
      */
     private static class MyHandler extends Handler {
-        private WeakReference<Context> mWr;
+        private WeakReference<Context> mContextRef;
 
         public MyHandler(Context context) {
-            mWr = new WeakReference<>(context);
+            mContextRef = new WeakReference<>(context);
         }
 
         @Override
