@@ -256,14 +256,14 @@ public class InviteActivity extends BaseMutilStatusMvpActivity<InvitePresenter, 
         // On failure the dialog just closes; the captured bitmap is kept until the next tap or
         // onDestroy.
         if (isSuccess) {
-            shareWebpageToWx(bean);
+            shareImageToWx(bean);
         }
     }
 
     /**
      * 微信分享海报图片
      */
-    private void shareWebpageToWx(WXAppIdBean bean) {
+    private void shareImageToWx(WXAppIdBean bean) {
         // Both zeros are passed as-is; the dialog fragment passes 0 for friends and 1 for moments
         // in the same position.
         WxUtils.getInstance(bean, 0).shareImageToWx(mSelectedStyleBitmap, 0);

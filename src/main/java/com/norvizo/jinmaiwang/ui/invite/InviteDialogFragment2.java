@@ -204,7 +204,7 @@ public class InviteDialogFragment2 extends BaseDialogFragment implements View.On
                                     bean.getCircle());
                         }
                     } else {
-                        // Share style 1 targets moments; style 0 targets a friend chat.
+                        // Scene 1 targets moments; scene 0 a friend chat.
                         shareWebpageToWx(bean, 1);
                     }
                     break;
@@ -215,14 +215,14 @@ public class InviteDialogFragment2 extends BaseDialogFragment implements View.On
     /**
      * 微信分享
      */
-    private void shareWebpageToWx(WXAppIdBean bean, int shareStyle) {
+    private void shareWebpageToWx(WXAppIdBean bean, int scene) {
         // Nothing is shared unless an invite result was stored by onInvite.
         if (mInviteBean != null) {
             String url = mInviteBean.getUrl();
             String title = mInviteBean.getInvite_title();
             String description = mInviteBean.getInvite_desc();
             String imageUrl = mInviteBean.getInvite_icon();
-            WxUtils.getInstance(bean, shareStyle).shareWebpageToWx(url, title, description, imageUrl, shareStyle);
+            WxUtils.getInstance(bean, scene).shareWebpageToWx(url, title, description, imageUrl, scene);
         }
     }
     //</editor-fold>
