@@ -18,9 +18,9 @@ public interface IncomeRecordPageContract {
 
     interface IModel extends IBaseModel {
         /**
-         * bus_type is the page type the fragment was created with (1 or 2).
+         * type is the page type the fragment was created with (1 or 2).
          */
-        Observable<BaseResponse<IncomeRecordBean>> getIncomeRecord(int page, int perPage, int bus_type);
+        Observable<BaseResponse<IncomeRecordBean>> getIncomeRecord(int page, int perPage, int type);
     }
 
     interface IView extends IBaseView {
@@ -33,6 +33,6 @@ public interface IncomeRecordPageContract {
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {
-        public abstract void getIncomeRecord(int page, int perPage, int bus_type);
+        public abstract void getIncomeRecord(int page, int perPage, int type);
     }
 }

@@ -47,7 +47,7 @@ public class IncomeRecordPageFragment extends BaseMvpFragment<IncomeRecordPagePr
     private boolean mIsLoadMore;
 
     /**
-     * Set from the "page_type" argument; it selects the header labels and is sent as bus_type.
+     * Set from the "page_type" argument; it selects the header labels and is sent as type.
      */
     private int mPageType;//1.贡献，2.邀请
 

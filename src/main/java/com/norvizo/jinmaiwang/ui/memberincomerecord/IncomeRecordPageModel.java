@@ -8,12 +8,12 @@ import com.norvizo.jinmaiwang.net.api.ApiService;
 import io.reactivex.Observable;
 
 /**
- * Maps the request to the team-member income endpoint, passing page, size and bus_type through
+ * Maps the request to the team-member income endpoint, passing page, size and type through
  * unchanged.
  */
 public class IncomeRecordPageModel implements IncomeRecordPageContract.IModel {
     @Override
-    public Observable<BaseResponse<IncomeRecordBean>> getIncomeRecord(int page, int perPage, int bus_type) {
-        return RetrofitManager.getInstance().createService(ApiService.class).teamMemberIncomeRecord(page, perPage, bus_type);
+    public Observable<BaseResponse<IncomeRecordBean>> getIncomeRecord(int page, int perPage, int type) {
+        return RetrofitManager.getInstance().createService(ApiService.class).teamMemberIncomeRecord(page, perPage, type);
     }
 }

@@ -8,13 +8,13 @@ import com.norvizo.jinmaiwang.net.observer.BaseObserver;
 
 public class IncomeRecordPagePresenter extends IncomeRecordPageContract.AbstractPresenter {
     @Override
-    public void getIncomeRecord(int page, int perPage, int bus_type) {
+    public void getIncomeRecord(int page, int perPage, int type) {
         // Without a model or view the call is dropped and no callback fires, so the fragment's
         // spinners are not cleared here.
         if (mModel != null && mView != null) {
             // The subscription is registered with mRxManager, presumably so it can be disposed
             // with the presenter.
-            mRxManager.add(RetrofitManager.getInstance().request(mModel.getIncomeRecord(page, perPage, bus_type), new BaseObserver<BaseResponse<IncomeRecordBean>>() {
+            mRxManager.add(RetrofitManager.getInstance().request(mModel.getIncomeRecord(page, perPage, type), new BaseObserver<BaseResponse<IncomeRecordBean>>() {
                 @Override
                 public void onSuccess(BaseResponse<IncomeRecordBean> response) {
                     IncomeRecordBean data = response.getData();
