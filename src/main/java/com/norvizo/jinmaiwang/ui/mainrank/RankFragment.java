@@ -45,7 +45,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener {
 
     private void initTabsAndPages() {
         List<Fragment> list = new ArrayList<>();
-        // These strings are passed to the server as the ranking type, one page each.
+        // These strings are passed to the server as the ranking date, one page each.
         list.add(RankPageFragment.newInstance("today"));
         list.add(RankPageFragment.newInstance("yesterday"));
         list.add(RankPageFragment.newInstance("week"));

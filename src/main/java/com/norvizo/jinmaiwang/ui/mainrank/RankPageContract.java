@@ -11,12 +11,12 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * MVP contract for one ranking page: the model fetches a page of a given type, and the presenter
+ * MVP contract for one ranking page: the model fetches a page of a given date, and the presenter
  * reports the result to the view.
  */
 public interface RankPageContract {
     interface IModel extends IBaseModel {
-        Observable<BaseResponse<List<RankPageBean>>> getList(String type, int page);
+        Observable<BaseResponse<List<RankPageBean>>> getList(String date, int page);
     }
 
     interface IView extends IBaseView {
@@ -27,6 +27,6 @@ public interface RankPageContract {
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {
-        public abstract void getList(String type, int page);
+        public abstract void getList(String date, int page);
     }
 }

@@ -39,10 +39,10 @@ public class RankPageFragment extends BaseMvpFragment<RankPagePresenter, RankPag
     private List<RankPageBean> mDatas = new ArrayList<>();
     private String date;
 
-    public static RankPageFragment newInstance(String type) {
+    public static RankPageFragment newInstance(String date) {
         RankPageFragment fragment = new RankPageFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("type", type);
+        bundle.putString("type", date);
         fragment.setArguments(bundle);
         return fragment;
     }

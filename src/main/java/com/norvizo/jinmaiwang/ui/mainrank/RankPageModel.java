@@ -12,9 +12,9 @@ import java.util.List;
 public class RankPageModel implements RankPageContract.IModel {
 
     @Override
-    public Observable<BaseResponse<List<RankPageBean>>> getList(String type, int page) {
+    public Observable<BaseResponse<List<RankPageBean>>> getList(String date, int page) {
         // Builds the Rank service through the shared RetrofitManager and requests one page of the
-        // given type.
-        return RetrofitManager.getInstance().createService(ApiService.Rank.class).list(type, page);
+        // given date.
+        return RetrofitManager.getInstance().createService(ApiService.Rank.class).list(date, page);
     }
 }

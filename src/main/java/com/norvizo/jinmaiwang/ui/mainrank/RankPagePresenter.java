@@ -11,13 +11,13 @@ import java.util.List;
 public class RankPagePresenter extends RankPageContract.AbstractPresenter {
 
     @Override
-    public void getList(String type, int page) {
+    public void getList(String date, int page) {
         // When the model or view is detached, no request is made and the view gets no callback, so
         // its loading indicator is not ended here.
         if (null != mModel && null != mView) {
             // The subscription is added to mRxManager so it can be disposed together with the
             // presenter.
-            mRxManager.add(RetrofitManager.getInstance().request(mModel.getList(type, page), new BaseObserver<BaseResponse<List<RankPageBean>>>(mView) {
+            mRxManager.add(RetrofitManager.getInstance().request(mModel.getList(date, page), new BaseObserver<BaseResponse<List<RankPageBean>>>(mView) {
                 @Override
                 public void onSuccess(BaseResponse<List<RankPageBean>> baseResponse) {
                     List<RankPageBean> data = baseResponse.getData();
