@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class FriendMemberAdapter extends BaseQuickAdapter<FriendBean.ListBean.DataBean, BaseViewHolder> {
 
-    public static final int TYPE_MAKE_MONKEY = 0;
+    public static final int TYPE_MAKE_MONEY = 0;
     public static final int TYPE_FRIENDS_INFO = 1;
     public static final int TYPE_FRIEND = 2;
     public static final int TYPE_EMPTY_FRIENDS = 3;
@@ -42,7 +42,7 @@ public class FriendMemberAdapter extends BaseQuickAdapter<FriendBean.ListBean.Da
         });
         // Each TYPE_* value must be registered here, otherwise the delegate has no layout to
         // inflate for that row type.
-        getMultiTypeDelegate().registerItemType(TYPE_MAKE_MONKEY, R.layout.fragment_team_member_item_make_money2)
+        getMultiTypeDelegate().registerItemType(TYPE_MAKE_MONEY, R.layout.fragment_team_member_item_make_money2)
                 .registerItemType(TYPE_FRIENDS_INFO, R.layout.fragment_team_member_item_friends_info)
                 .registerItemType(TYPE_FRIEND, R.layout.fragment_team_member_item_friend)
                 .registerItemType(TYPE_EMPTY_FRIENDS, R.layout.view_empty_team)
@@ -55,7 +55,7 @@ public class FriendMemberAdapter extends BaseQuickAdapter<FriendBean.ListBean.Da
         // TYPE_EMPTY_FRIENDS and TYPE_MAKE_NONE show static layouts, so they fall through to
         // default and bind nothing.
         switch (helper.getItemViewType()) {
-            case TYPE_MAKE_MONKEY:
+            case TYPE_MAKE_MONEY:
                 setMakeMoneyData2(helper,item);
                 break;
             case TYPE_FRIENDS_INFO:
@@ -118,7 +118,7 @@ public class FriendMemberAdapter extends BaseQuickAdapter<FriendBean.ListBean.Da
         TextView tvTeamMemberItemContributionAmount = helper.getView(R.id.tv_team_member_item_contribution_amount);
         ImageLoader.load(mContext, item.getHeadimgurl(), R.mipmap.ic_launcher, R.mipmap.ic_launcher, ivTeamMemberItemAvatar);
         // Adapter positions 2, 3 and 4 get crowns 1 to 3, which assumes the first two rows are
-        // non-friend rows (for example make-money and friends-info) and friends start at position
+        // non-friend rows (the list header and the friends-info row) and friends start at position
         // 2.
         if (helper.getAdapterPosition() == 2) {
             iv_crown.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class TeamMemberAdapter extends BaseQuickAdapter<TeamMemberBean.ListBean, BaseViewHolder> {
 
-    public static final int TYPE_MAKE_MONKEY = 0;
+    public static final int TYPE_MAKE_MONEY = 0;
     public static final int TYPE_FRIENDS_INFO = 1;
     public static final int TYPE_FRIEND = 2;
     public static final int TYPE_EMPTY_FRIENDS = 3;
@@ -33,7 +33,7 @@ public class TeamMemberAdapter extends BaseQuickAdapter<TeamMemberBean.ListBean,
                 return itemBean.getItemType();
             }
         });
-        getMultiTypeDelegate().registerItemType(TYPE_MAKE_MONKEY, R.layout.fragment_team_member_item_make_money)
+        getMultiTypeDelegate().registerItemType(TYPE_MAKE_MONEY, R.layout.fragment_team_member_item_make_money)
                 .registerItemType(TYPE_FRIENDS_INFO, R.layout.fragment_team_member_item_friends_info)
                 .registerItemType(TYPE_FRIEND, R.layout.fragment_team_member_item_friend)
                 .registerItemType(TYPE_EMPTY_FRIENDS, R.layout.view_empty_team);
@@ -43,7 +43,7 @@ public class TeamMemberAdapter extends BaseQuickAdapter<TeamMemberBean.ListBean,
     @Override
     protected void convert(BaseViewHolder helper, TeamMemberBean.ListBean item) {
         switch (helper.getItemViewType()) {
-            case TYPE_MAKE_MONKEY:
+            case TYPE_MAKE_MONEY:
                 setMakeMoneyData(helper, item);
                 break;
             case TYPE_FRIENDS_INFO:

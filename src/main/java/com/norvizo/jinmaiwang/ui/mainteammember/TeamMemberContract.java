@@ -59,7 +59,7 @@ public interface TeamMemberContract {
          */
         Observable<BaseResponse<FriendBean>> getFriends(String date, String type, String no, int page);
 
-        Observable<BaseResponse<MemberDetailBean>> getMemberDetail(String memberId);
+        Observable<BaseResponse<MemberDetailBean>> getMemberDetail(String userId);
 
 
         Observable<BaseResponse<InviteBean>> invite(int type);

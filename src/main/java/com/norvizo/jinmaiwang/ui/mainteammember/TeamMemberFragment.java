@@ -286,10 +286,10 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
         TextView tvTodayContributionLabel = headerView.findViewById(R.id.tv_team_member_contribution_today);//今日贡献
         mTvYesterdayContributionAmount = headerView.findViewById(R.id.tv_team_member_contribution_yestertoday_amount);//昨日贡献
         TextView tvYesterdayContributionLabel = headerView.findViewById(R.id.tv_team_member_contribution_yestertoday);//昨日贡献
-        TextView tvInvateWxFriends = headerView.findViewById(R.id.tv_invite_wx_friends);
-        TextView tvInvateQrcode = headerView.findViewById(R.id.tv_invite_qrcode);
-        TextView tvInvateWxMoments = headerView.findViewById(R.id.tv_invite_wx_moments);
-        TextView tvInvateLink = headerView.findViewById(R.id.tv_invite_link);
+        TextView tvInviteWxFriends = headerView.findViewById(R.id.tv_invite_wx_friends);
+        TextView tvInviteQrcode = headerView.findViewById(R.id.tv_invite_qrcode);
+        TextView tvInviteWxMoments = headerView.findViewById(R.id.tv_invite_wx_moments);
+        TextView tvInviteLink = headerView.findViewById(R.id.tv_invite_link);
         mBanner = headerView.findViewById(R.id.banner);
         mTvTabMakeMoney = headerView.findViewById(R.id.tv_team_member_tab_makemoney);
         mIvTabMakeMoneyIndicator = headerView.findViewById(R.id.iv_team_member_tab_makemoney_indicator);
@@ -304,10 +304,10 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
         tvTodayContributionLabel.setOnClickListener(this);
         mTvYesterdayContributionAmount.setOnClickListener(this);
         tvYesterdayContributionLabel.setOnClickListener(this);
-        tvInvateWxFriends.setOnClickListener(this);
-        tvInvateWxMoments.setOnClickListener(this);
-        tvInvateQrcode.setOnClickListener(this);
-        tvInvateLink.setOnClickListener(this);
+        tvInviteWxFriends.setOnClickListener(this);
+        tvInviteWxMoments.setOnClickListener(this);
+        tvInviteQrcode.setOnClickListener(this);
+        tvInviteLink.setOnClickListener(this);
         mTvTabMakeMoney.setOnClickListener(this);
         mTvTabFriends.setOnClickListener(this);
 
@@ -481,14 +481,14 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
 
         // On failure the rows are still cleared and only notified, so the tab shows empty rather
         // than stale data. A null rules body gives a single TYPE_MAKE_NONE row; otherwise a single
-        // TYPE_MAKE_MONKEY row.
+        // TYPE_MAKE_MONEY row.
         mDatas.clear();
         if (isRequestSuccess) {
             FriendBean.ListBean.DataBean dataBean = new FriendBean.ListBean.DataBean();
             if (rewardRulesBean == null) {
                 dataBean.setItemType(FriendMemberAdapter.TYPE_MAKE_NONE);
             } else {
-                dataBean.setItemType(FriendMemberAdapter.TYPE_MAKE_MONKEY);
+                dataBean.setItemType(FriendMemberAdapter.TYPE_MAKE_MONEY);
             }
             dataBean.setReward_rules(rewardRulesBean);
             mDatas.add(dataBean);
@@ -724,7 +724,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
         String description = mInviteBean.getInvite_desc();
         String thumbImage = mInviteBean.getInvite_icon();
         //朋友圈为1，好友会话为0
-        int environmentType = mInviteType == 3 ? 1 : 0;
+        int scene = mInviteType == 3 ? 1 : 0;
 
         //检验参数是否合法
         if (mInviteType == 1) {
@@ -734,7 +734,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                 return;
             }
         }
-        WxUtils.getInstance(wxAppIdBean, environmentType).shareWebpageToWx(webPageUrl, title, description, thumbImage, environmentType);
+        WxUtils.getInstance(wxAppIdBean, scene).shareWebpageToWx(webPageUrl, title, description, thumbImage, scene);
     }
 
 }
