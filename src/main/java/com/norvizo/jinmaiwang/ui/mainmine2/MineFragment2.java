@@ -430,7 +430,7 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
                 mTvMyMaster.setVisibility(View.GONE);
                 mTvInputInviteCode.setVisibility(View.VISIBLE);
             } else {
-                mTvMasterId.setText(getString(R.string.placeholder_master_member_id, String.valueOf(bean.getId())));
+                mTvMasterId.setText(getString(R.string.placeholder_master_member_id, bean.getId()));
                 mTvMasterId.setVisibility(View.VISIBLE);
                 mTvMyMaster.setVisibility(View.VISIBLE);
                 mTvInputInviteCode.setVisibility(View.GONE);

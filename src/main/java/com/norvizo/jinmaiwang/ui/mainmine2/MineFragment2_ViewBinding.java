@@ -30,13 +30,13 @@ public class MineFragment2_ViewBinding implements Unbinder {
    * The four clickable views are kept here only so unbind() can detach their listeners. The
    * fragment has no field for them.
    */
-  private View view7f090079;
+  private View btnSearchFriend;
 
-  private View view7f0901bc;
+  private View btnRegisterDetail;
 
-  private View view7f0901ba;
+  private View btnArticlesShare;
 
-  private View view7f0901bb;
+  private View btnInvite;
 
   /**
    * Every lookup is "required": a missing id or a view of the wrong class throws at bind time,
@@ -86,7 +86,7 @@ public class MineFragment2_ViewBinding implements Unbinder {
     // All four targets share target.onViewClick, so that method must tell them apart by the view
     // it receives. DebouncingOnClickListener drops rapid repeat clicks across bound views.
     view = Utils.findRequiredView(source, R.id.btn_search_friend, "method 'onViewClick'");
-    view7f090079 = view;
+    btnSearchFriend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class MineFragment2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.make_money_btn_register_detail, "method 'onViewClick'");
-    view7f0901bc = view;
+    btnRegisterDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class MineFragment2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.make_money_btn_articles_share, "method 'onViewClick'");
-    view7f0901ba = view;
+    btnArticlesShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class MineFragment2_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.make_money_btn_invite, "method 'onViewClick'");
-    view7f0901bb = view;
+    btnInvite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -165,13 +165,13 @@ public class MineFragment2_ViewBinding implements Unbinder {
 
     // Listeners are removed because the anonymous listeners hold the fragment. Leaving them set
     // would keep the fragment reachable from views that outlive it.
-    view7f090079.setOnClickListener(null);
-    view7f090079 = null;
-    view7f0901bc.setOnClickListener(null);
-    view7f0901bc = null;
-    view7f0901ba.setOnClickListener(null);
-    view7f0901ba = null;
-    view7f0901bb.setOnClickListener(null);
-    view7f0901bb = null;
+    btnSearchFriend.setOnClickListener(null);
+    btnSearchFriend = null;
+    btnRegisterDetail.setOnClickListener(null);
+    btnRegisterDetail = null;
+    btnArticlesShare.setOnClickListener(null);
+    btnArticlesShare = null;
+    btnInvite.setOnClickListener(null);
+    btnInvite = null;
   }
 }
