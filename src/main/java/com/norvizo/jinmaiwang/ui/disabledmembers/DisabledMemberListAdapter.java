@@ -30,7 +30,7 @@ public class DisabledMemberListAdapter extends BaseQuickAdapter<DisabledMemberIn
         TextView tvTime = helper.getView(R.id.tv_member_list_item_time);
 
         ImageLoader.load(mContext, item.getHeadimgurl(), ivAvatar);
-        tvID.setText(mContext.getString(R.string.placeholder_member_id, String.valueOf(item.getNo())));
+        tvID.setText(mContext.getString(R.string.placeholder_member_id, item.getNo()));
         // The time string is shown exactly as received, with no formatting.
         tvTime.setText(item.getUpdated_at());
         // An empty or null nickname hides the view entirely, so the row keeps no blank gap.
