@@ -208,7 +208,7 @@ public class MessageContentFragment extends BaseMutilStatusMvpFragment<MessageCo
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @androidx.annotation.Nullable Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Refreshes only when the detail screen returns OK for this request code.
         if (resultCode == Activity.RESULT_OK && requestCode == TO_MESSAGE_DETAIL) {
