@@ -316,7 +316,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     }
 
     @Override
-    public void onGetData(boolean isSuccess, List<WithdrawBean> bean) {
+    public void onGetData(boolean isSuccess, List<WithdrawBean> datas) {
         // Ends the pull-to-refresh animation whether or not the call succeeded.
         mSrl.finishRefresh(isSuccess);
         if (isSuccess) {
@@ -324,8 +324,8 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
             // A non-empty list always preselects its first item, so a withdrawal can be confirmed
             // without tapping an amount. An empty list drops the earlier selection, so confirm
             // asks for an amount.
-            if (ListUtils.notEmpty(bean)) {
-                mAmountList.addAll(bean);
+            if (ListUtils.notEmpty(datas)) {
+                mAmountList.addAll(datas);
                 mAmountList.get(0).setSelected(true);
                 mSelectedWithdrawAmount = mAmountList.get(0).getAmount();
                 money_id=mAmountList.get(0).getId();
@@ -423,10 +423,10 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
      * 绑定微信回调
      *
      * @param isSuccess 是否成功
-     * @param message   消息
+     * @param status    响应状态
      */
     @Override
-    public void onBindWx(boolean isSuccess, String message) {
+    public void onBindWx(boolean isSuccess, String status) {
         hideLoadingDialog();
         if (isSuccess) {
             showToast("微信绑定成功");

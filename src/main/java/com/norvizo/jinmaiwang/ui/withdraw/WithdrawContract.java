@@ -38,9 +38,9 @@ public interface WithdrawContract {
     interface IView extends IBaseView {
         void onGetData(boolean isSuccess, List<WithdrawBean> datas);
 
-        void onGetWithdrawInfo(boolean isSuccess, WithDrawInfo beans);
+        void onGetWithdrawInfo(boolean isSuccess, WithDrawInfo bean);
 
-        void onBindWx(boolean isSuccess, String msg);
+        void onBindWx(boolean isSuccess, String status);
 
         void onWithdraw(boolean isSuccess, String msg);
 

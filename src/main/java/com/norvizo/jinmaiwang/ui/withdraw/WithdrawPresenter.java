@@ -51,8 +51,8 @@ public class WithdrawPresenter extends WithdrawContract.AbstractPresenter {
                 .request(mModel.withDrawInfo(key), new BaseObserver<BaseResponse<WithDrawInfo>>() {
                     @Override
                     public void onSuccess(BaseResponse<WithDrawInfo> response) {
-                        WithDrawInfo beans = response.getData();
-                        mView.onGetWithdrawInfo(beans != null, beans);
+                        WithDrawInfo info = response.getData();
+                        mView.onGetWithdrawInfo(info != null, info);
                     }
 
                     @Override
