@@ -71,9 +71,7 @@ public class BindAlipayActivity extends BaseMvpActivity<BindAlipayPresenter, Bin
 
     @Override
     public void onClick(View v) {
-        // This local id shadows the field id; the field is the one later sent with bindchange.
-        int id = v.getId();
-        if (id == R.id.tv_bind_alipay_save) {
+        if (v.getId() == R.id.tv_bind_alipay_save) {
             bind();
         }
     }
@@ -130,9 +128,9 @@ public class BindAlipayActivity extends BaseMvpActivity<BindAlipayPresenter, Bin
     }
 
     @Override
-    public void onBind(boolean isSuccess, String message) {
+    public void onBind(boolean isSuccess, String status) {
         hideLoadingDialog();
-        // On failure the screen stays open so the user can retry; the message argument is not
+        // On failure the screen stays open so the user can retry; the status argument is not
         // used.
         if (isSuccess) {
             showToast("绑定支付宝成功");

@@ -33,7 +33,7 @@ public interface BindAlipayContract {
          * Both bind and bindchange report through this one callback, so the view cannot tell them
          * apart.
          */
-        void onBind(boolean isSuccess, String message);
+        void onBind(boolean isSuccess, String status);
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {

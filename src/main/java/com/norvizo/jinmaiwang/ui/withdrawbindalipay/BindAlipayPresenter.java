@@ -39,8 +39,7 @@ public class BindAlipayPresenter extends BindAlipayContract.AbstractPresenter {
                 .request(mModel.bind(realName, alipayAccount), new BaseObserver<BaseResponse>(mView) {
                     @Override
                     public void onSuccess(BaseResponse response) {
-                        // Success passes the response status as the message; the activity does not
-                        // read it.
+                        // Success passes the response status; the activity does not read it.
                         mView.onBind(true, response.getStatus());
                     }
 
