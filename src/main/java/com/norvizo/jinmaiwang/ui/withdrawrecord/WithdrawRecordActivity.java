@@ -80,8 +80,8 @@ public class WithdrawRecordActivity extends BaseMvpActivity<WithdrawRecordPresen
         super.initData(savedInstanceState);
         setActionBarTitle(R.id.tv_action_bar_title, R.string.withdraw_record_title);
         mTvActionBarRight.setText(R.string.filter);
-        // Type 3 is the "all" filter, so the first load requests every record; the tag must be set
-        // before autoRefresh so getList has a type to send.
+        // State 3 is the "all" filter, so the first load requests every record; the tag must be set
+        // before autoRefresh so getList has a state to send.
         getFilterDatas(3);
         mTvActionBarRight.setTag(3);
         mSrl.autoRefresh();
@@ -89,8 +89,7 @@ public class WithdrawRecordActivity extends BaseMvpActivity<WithdrawRecordPresen
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        if (id == R.id.tv_action_bar_right) {
+        if (v.getId() == R.id.tv_action_bar_right) {
             showFilterPW();
         }
     }
@@ -200,9 +199,9 @@ public class WithdrawRecordActivity extends BaseMvpActivity<WithdrawRecordPresen
             mSrl.setEnableRefresh(false);
         }
         // With no Integer tag no request is sent, yet the page number has already changed.
-        if (mTvActionBarRight.getTag() != null && (mTvActionBarRight.getTag() instanceof Integer)) {
-            int type = (int) mTvActionBarRight.getTag();
-            mPresenter.getList(type, mPage, mPerPage);
+        if (mTvActionBarRight.getTag() instanceof Integer) {
+            int state = (int) mTvActionBarRight.getTag();
+            mPresenter.getList(state, mPage, mPerPage);
         }
     }
 

@@ -29,10 +29,10 @@ public interface WithdrawRecordContract {
         public abstract void getFilterDatas(int defaultTag);
 
         /**
-         * perPage is passed along, but the model shown here sends only type and page to the
+         * perPage is passed along, but the model shown here sends only state and page to the
          * server.
          */
-        public abstract void getList(int type, int page, int perPage);
+        public abstract void getList(int state, int page, int perPage);
     }
 
     interface IModel extends IBaseModel {
@@ -41,6 +41,6 @@ public interface WithdrawRecordContract {
          */
         List<CommonFilterBean> getFilterDatas(int defaultTag);
 
-        Observable<BaseResponse<WithdrawalRecordBean>> getList(int type, int page, int perPage);
+        Observable<BaseResponse<WithdrawalRecordBean>> getList(int state, int page, int perPage);
     }
 }

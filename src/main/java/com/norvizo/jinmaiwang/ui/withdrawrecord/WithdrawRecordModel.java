@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The filter ids 3, 0, 1 and 2 are the type values sent as the list request's type.
+ * The filter ids 3, 0, 1 and 2 are the state values sent as the list request's state.
  */
 public class WithdrawRecordModel implements WithdrawRecordContract.IModel {
     @Override
@@ -28,9 +28,9 @@ public class WithdrawRecordModel implements WithdrawRecordContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse<WithdrawalRecordBean>> getList(int type, int page, int perPage) {
+    public Observable<BaseResponse<WithdrawalRecordBean>> getList(int state, int page, int perPage) {
         // perPage is not sent, so the page size is left to the server.
         return RetrofitManager.getInstance().createService(ApiService.Withdraw.class)
-                .withdrawRecord(type, page);
+                .withdrawRecord(state, page);
     }
 }

@@ -1,13 +1,10 @@
 package com.norvizo.jinmaiwang.ui.withdrawrecord;
 
-import com.norvizo.jinmaiwang.bean.CommonFilterBean;
 import com.norvizo.jinmaiwang.bean.NetErrorBean;
 import com.norvizo.jinmaiwang.bean.WithdrawalRecordBean;
 import com.norvizo.jinmaiwang.net.BaseResponse;
 import com.norvizo.jinmaiwang.net.RetrofitManager;
 import com.norvizo.jinmaiwang.net.observer.BaseObserver;
-
-import java.util.List;
 
 /**
  * Turns the model's results into view callbacks, and sends nothing while the model or view is
@@ -20,18 +17,17 @@ public class WithdrawRecordPresenter extends WithdrawRecordContract.AbstractPres
         if(mModel==null || mView==null){
             return;
         }
-        List<CommonFilterBean> datas = mModel.getFilterDatas(defaultTag);
-        mView.onGetFilterDatas(datas);
+        mView.onGetFilterDatas(mModel.getFilterDatas(defaultTag));
     }
 
     @Override
-    public void getList(int type, int page, int perPage) {
+    public void getList(int state, int page, int perPage) {
         if(mModel==null || mView==null){
             return;
         }
         // The request goes into mRxManager so it can be disposed together with the presenter's
         // other requests.
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.getList(type, page, perPage), new BaseObserver<BaseResponse<WithdrawalRecordBean>>(mView) {
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.getList(state, page, perPage), new BaseObserver<BaseResponse<WithdrawalRecordBean>>(mView) {
             @Override
             public void onSuccess(BaseResponse<WithdrawalRecordBean> response) {
                 WithdrawalRecordBean data = response.getData();
