@@ -147,9 +147,9 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
 
 
             @Override
-            public void onCompleteClick(String mStartDate, String mEndDate) {
-                TrendChartActivity.this.mStartDate = mStartDate;
-                TrendChartActivity.this.mEndDate = mEndDate;
+            public void onCompleteClick(String startDate, String endDate) {
+                mStartDate = startDate;
+                mEndDate = endDate;
             }
         });
         dateFragment.show(getSupportFragmentManager(), getClass().getSimpleName());

@@ -21,8 +21,8 @@ public class TrendChartPresenter extends TrendChartContract.AbstractPresenter {
                         new BaseObserver<BaseResponse<TrendChartDailyBean>>(mView) {
 
                             @Override
-                            public void onSuccess(BaseResponse<TrendChartDailyBean> bean) {
-                                TrendChartDailyBean data = bean.getData();
+                            public void onSuccess(BaseResponse<TrendChartDailyBean> response) {
+                                TrendChartDailyBean data = response.getData();
                                 // A response without a data body is reported as a success with a
                                 // null list, and the view then clears the chart.
                                 mView.onGetDailyDatas(true, data == null ? null : data.getList());
