@@ -79,12 +79,12 @@ public class IntimeIncomeFragment extends BaseMvpFragment<ShareIncomePresenter ,
     }
 
     private void initRecyclerView() {
-        WrapLinearLayoutManager wllm = new WrapLinearLayoutManager(mActivity);
-        mRv.setLayoutManager(wllm);
+        WrapLinearLayoutManager layoutManager = new WrapLinearLayoutManager(mActivity);
+        mRv.setLayoutManager(layoutManager);
 
         mAdapter = new IntimeIncomeAdapter(mDatas);
-        View view = getLayoutInflater().inflate(R.layout.empty_view_income_detail_page, mRv, false);
-        mAdapter.setEmptyView(view);
+        View emptyView = getLayoutInflater().inflate(R.layout.empty_view_income_detail_page, mRv, false);
+        mAdapter.setEmptyView(emptyView);
 
         mAdapter.setLoadMoreView(new BrvahLoadMoreView());
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -145,15 +145,15 @@ public class IntimeIncomeFragment extends BaseMvpFragment<ShareIncomePresenter ,
 
     private boolean mIsLoadMore;
     @Override
-    public void onGetList(boolean isRequestSuccess, List<ShareIncomeBean> bean) {
+    public void onGetList(boolean isRequestSuccess, List<ShareIncomeBean> datas) {
         if (isRequestSuccess){
             if (mIsLoadMore){
-                if (ListUtils.notEmpty(bean)){
+                if (ListUtils.notEmpty(datas)){
                     mAdapter.loadMoreComplete();
                     // Start position counts header rows; e.g. 1 header and 20 items inserts at 21.
                     int positionStart = mAdapter.getHeaderLayoutCount() + mDatas.size();
-                    int itemCount = bean.size();
-                    mDatas.addAll(bean);
+                    int itemCount = datas.size();
+                    mDatas.addAll(datas);
                     mAdapter.notifyItemRangeInserted(positionStart , itemCount);
                 }else {
                     mAdapter.loadMoreEnd();
@@ -167,8 +167,8 @@ public class IntimeIncomeFragment extends BaseMvpFragment<ShareIncomePresenter ,
                 mSrl.finishRefresh(true);
                 mDatas.clear();
                 // An empty first page leaves mDatas cleared, which shows the empty view.
-                if (ListUtils.notEmpty(bean)){
-                    mDatas.addAll(bean);
+                if (ListUtils.notEmpty(datas)){
+                    mDatas.addAll(datas);
                     mAdapter.setNewData(mDatas);
                     // Stops load-more when the first page does not fill the screen.
                     mAdapter.disableLoadMoreIfNotFullPage();

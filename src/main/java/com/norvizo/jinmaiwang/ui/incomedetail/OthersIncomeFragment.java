@@ -77,12 +77,12 @@ public class OthersIncomeFragment extends BaseMvpFragment<IncomeDetailPresenter,
     }
 
     private void initRecyclerView() {
-        WrapLinearLayoutManager wllm = new WrapLinearLayoutManager(mActivity);
-        mRv.setLayoutManager(wllm);
+        WrapLinearLayoutManager layoutManager = new WrapLinearLayoutManager(mActivity);
+        mRv.setLayoutManager(layoutManager);
 
         mAdapter = new OthersIncomeAdapter(mDatas);
-        View view = getLayoutInflater().inflate(R.layout.empty_view_income_detail_page, mRv, false);
-        mAdapter.setEmptyView(view);
+        View emptyView = getLayoutInflater().inflate(R.layout.empty_view_income_detail_page, mRv, false);
+        mAdapter.setEmptyView(emptyView);
 
         mAdapter.setLoadMoreView(new BrvahLoadMoreView());
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

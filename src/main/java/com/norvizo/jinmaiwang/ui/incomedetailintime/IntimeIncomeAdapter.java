@@ -46,7 +46,7 @@ public class IntimeIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseV
             tvLabel.setVisibility(View.GONE);
         }
 
-        if (item.getCreated_at() != null && StringUtils.notEmpty(item.getCreated_at()))
+        if (StringUtils.notEmpty(item.getCreated_at()))
             tvTime.setText(item.getCreated_at());
         else
             tvTime.setText("");

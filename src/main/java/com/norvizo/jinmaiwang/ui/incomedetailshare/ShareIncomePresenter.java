@@ -26,8 +26,7 @@ public class ShareIncomePresenter extends ShareIncomeContract.AbstractPresenter 
                 .request(mModel.getList(type, page), new BaseObserver<BaseResponse<List<ShareIncomeBean>>>(mView) {
                     @Override
                     public void onSuccess(BaseResponse<List<ShareIncomeBean>> response) {
-                        List<ShareIncomeBean> datas = response.getData();
-                        mView.onGetList(true, datas);
+                        mView.onGetList(true, response.getData());
                     }
 
                     @Override
