@@ -121,7 +121,7 @@ public class ActivityManagers {
     }
 
     public static void startMainFromPushNotification(Context context, Bundle bundle) {
-        // The intent is built with the application context, but context is still used to start
+        // The intent is built with the application context, but the given context is used to start
         // it.
         Intent intent = new Intent(ContextUtil.getContext(), MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
