@@ -25,7 +25,7 @@ public interface TrendChartContract {
         /**
          * 获取日数据
          */
-        Observable<BaseResponse<TrendChartDailyBean>> getDailyDatas(String hour_data_date);
+        Observable<BaseResponse<TrendChartDailyBean>> getDailyDatas(String hourDataDate);
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {
@@ -33,6 +33,6 @@ public interface TrendChartContract {
         /**
          * 获取日数据
          */
-        public abstract void getDailyDatas(String hour_data_date);
+        public abstract void getDailyDatas(String hourDataDate);
     }
 }

@@ -11,9 +11,9 @@ public class TrendChartModel implements TrendChartContract.IModel {
 
 
     @Override
-    public Observable<BaseResponse<TrendChartDailyBean>> getDailyDatas(String hour_data_date) {
+    public Observable<BaseResponse<TrendChartDailyBean>> getDailyDatas(String hourDataDate) {
         // A new service proxy is created on every call, and the request only runs once the
         // returned Observable is subscribed.
-        return RetrofitManager.getInstance().createService(ApiService.TrendChart.class).trendChartDaily(hour_data_date);
+        return RetrofitManager.getInstance().createService(ApiService.TrendChart.class).trendChartDaily(hourDataDate);
     }
 }

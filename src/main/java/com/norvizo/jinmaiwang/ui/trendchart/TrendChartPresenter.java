@@ -9,7 +9,7 @@ import com.norvizo.jinmaiwang.net.observer.BaseObserver;
 public class TrendChartPresenter extends TrendChartContract.AbstractPresenter {
 
     @Override
-    public void getDailyDatas(String hour_data_date) {
+    public void getDailyDatas(String hourDataDate) {
         // If the model or view is detached the call returns without notifying the view, so a
         // loading dialog already shown by the caller stays open.
         if (mModel == null || mView == null) {
@@ -17,7 +17,7 @@ public class TrendChartPresenter extends TrendChartContract.AbstractPresenter {
         }
         // Added to mRxManager so the subscription can be disposed along with the presenter.
         mRxManager.add(RetrofitManager.getInstance()
-                .request(mModel.getDailyDatas(hour_data_date),
+                .request(mModel.getDailyDatas(hourDataDate),
                         new BaseObserver<BaseResponse<TrendChartDailyBean>>(mView) {
 
                             @Override

@@ -30,9 +30,9 @@ public interface WithdrawContract {
         Observable<BaseResponse<MineIncomeBean>> getIncome();
 
         /**
-         * The amount is sent twice: as text in money and as the chosen option's id in money_id.
+         * The amount is sent twice: as text in amount and as the chosen option's id in moneyId.
          */
-        Observable<BaseResponse> withdraw(String withdrawal_mode_id, String money, int money_id);
+        Observable<BaseResponse> withdraw(String withdrawalModeId, String amount, int moneyId);
     }
 
     interface IView extends IBaseView {
@@ -65,7 +65,7 @@ public interface WithdrawContract {
 
         public abstract void bindWx(String wxCode);
 
-        public abstract void withdraw(String withdrawal_mode_id, String money, int money_id);
+        public abstract void withdraw(String withdrawalModeId, String amount, int moneyId);
 
         public abstract void getIncome();
     }

@@ -53,9 +53,9 @@ public class WithdrawModel implements WithdrawContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse> withdraw(String withdrawal_mode_id, String money, int money_id) {
+    public Observable<BaseResponse> withdraw(String withdrawalModeId, String amount, int moneyId) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.Withdraw.class)
-                .withdraw(withdrawal_mode_id, money, money_id);
+                .withdraw(withdrawalModeId, amount, moneyId);
     }
 }

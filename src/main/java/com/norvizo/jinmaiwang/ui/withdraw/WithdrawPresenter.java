@@ -86,12 +86,12 @@ public class WithdrawPresenter extends WithdrawContract.AbstractPresenter {
     }
 
     @Override
-    public void withdraw(String withdrawal_mode_id, String money, int money_id) {
+    public void withdraw(String withdrawalModeId, String amount, int moneyId) {
         if (mModel == null || mView == null) {
             return;
         }
         mRxManager.add(RetrofitManager.getInstance()
-                .request(mModel.withdraw(withdrawal_mode_id, money, money_id), new BaseObserver<BaseResponse>() {
+                .request(mModel.withdraw(withdrawalModeId, amount, moneyId), new BaseObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         // On success the server message is shown; every error other than 422
