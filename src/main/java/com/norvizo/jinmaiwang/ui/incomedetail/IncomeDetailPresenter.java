@@ -7,8 +7,6 @@ import com.norvizo.jinmaiwang.net.BaseResponse;
 import com.norvizo.jinmaiwang.net.RetrofitManager;
 import com.norvizo.jinmaiwang.net.observer.BaseObserver;
 
-import java.util.List;
-
 public class IncomeDetailPresenter extends IncomeDetailContract.AbstractPresenter {
 
     @Override
@@ -25,8 +23,8 @@ public class IncomeDetailPresenter extends IncomeDetailContract.AbstractPresente
             @Override
             public void onSuccess(BaseResponse<ContributeInComeBean> t) {
                 // As in getOther, a null wrapper is reported as failure.
-                List<ContributeInComeBean.DataBean> datas = t.getData() != null ? t.getData().getData() : null;
-                mView.onGetList(t.getData() != null ,datas);
+                ContributeInComeBean bean = t.getData();
+                mView.onGetList(bean != null ,bean != null ? bean.getData() : null);
             }
 
             @Override
