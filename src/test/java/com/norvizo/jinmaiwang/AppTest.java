@@ -53,6 +53,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -107,15 +108,30 @@ public abstract class AppTest {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
         ((SmartRefreshLayout) rows.getParent()).autoRefresh();
         idle();
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        idle();
+        scrollToEnd(rows);
         while (!requests.isEmpty()) {
             requests.remove(0).run();
             idle();
         }
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        scrollToEnd(rows);
+    }
+
+    protected static void scrollToEnd(RecyclerView rows) {
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         idle();
+    }
+
+    /**
+     * Scrolls a list of twelve rows, ten a page, to its end: the two rows of page 2 come in as new
+     * rows.
+     */
+    protected static void nextPageIsInserted(RecyclerView rows) {
+        List<String> inserted = insertions(rows);
+        scrollToEnd(rows);
+        // Twelve rows and the footer.
+        assertEquals(13, rows.getAdapter().getItemCount());
+        assertTrue(inserted.contains("10+2"));
     }
 
     /**

@@ -112,19 +112,6 @@ public class IncomeDetailActivityTest extends AppTest {
         assertEquals(video.id, shadowOf(activity).getNextStartedActivity().getIntExtra("article_id", 0));
     }
 
-    /**
-     * Scrolls the tab's list to its end: the two rows of page 2 come in as new rows.
-     */
-    private void nextPageIsInserted(Class<? extends Fragment> page) {
-        RecyclerView rows = list(page);
-        List<String> inserted = insertions(rows);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        idle();
-        // Twelve rows and the footer.
-        assertEquals(13, rows.getAdapter().getItemCount());
-        assertTrue(inserted.contains("10+2"));
-    }
-
     @Test
     public void aTabLoadsPageAfterPageAndAnEmptyTabShowsItsEmptyView() {
         for (int i = 1; i <= 12; i++) {
@@ -133,7 +120,7 @@ public class IncomeDetailActivityTest extends AppTest {
         open();
         assertEquals(asList("奖励12", "奖励11"), asList(row(OthersIncomeFragment.class, 0).get(0),
                 row(OthersIncomeFragment.class, 1).get(0)));
-        nextPageIsInserted(OthersIncomeFragment.class);
+        nextPageIsInserted(list(OthersIncomeFragment.class));
         assertEquals(asList("暂无收益记录"), row(IntimeIncomeFragment.class, 0));
         assertEquals(asList("暂无收益记录"), row(ContributionIncomeFragment.class, 0));
 
@@ -144,9 +131,9 @@ public class IncomeDetailActivityTest extends AppTest {
             bill(3, "0.01", "").friend = friend;
         }
         open();
-        nextPageIsInserted(IntimeIncomeFragment.class);
-        nextPageIsInserted(ShareIncomeFragment.class);
-        nextPageIsInserted(ContributionIncomeFragment.class);
+        nextPageIsInserted(list(IntimeIncomeFragment.class));
+        nextPageIsInserted(list(ShareIncomeFragment.class));
+        nextPageIsInserted(list(ContributionIncomeFragment.class));
 
         // A pull answered without data ends, and the tab can be pulled again.
         server.route("GET", "api/bill", request -> null);

@@ -67,11 +67,6 @@ public class HomeFragmentTest extends AppTest {
         return row(rv, position).findViewById(R.id.tv_article_list_title);
     }
 
-    private static void scrollToEnd(RecyclerView rv) {
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        idle();
-    }
-
     private String startedBy(int viewId) {
         main.findViewById(viewId).performClick();
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();

@@ -95,11 +95,6 @@ public class IncomeRecordActivityTest extends AppTest {
         return page(0);
     }
 
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idle();
-    }
-
     @Test
     public void contributionsLoadPageAfterPage() {
         RecyclerView contributions = contributionsOfTwelveFriends();

@@ -14,14 +14,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
 import backend.Account;
 import backend.MoneyApi;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class MyMessageActivityTest extends AppTest {
 
@@ -62,18 +59,6 @@ public class MyMessageActivityTest extends AppTest {
                 texts(list(BulletinContentFragment.class).getChildAt(0)));
         assertEquals(asList("提现到账", notice.createdAt, "你的提现已到账"),
                 texts(list(MessageContentFragment.class).getChildAt(0)));
-    }
-
-    /**
-     * Scrolls the list to its end: the two rows of page 2 come in as new rows.
-     */
-    private static void nextPageIsInserted(RecyclerView rows) {
-        List<String> inserted = insertions(rows);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        idle();
-        // Twelve rows and the footer.
-        assertEquals(13, rows.getAdapter().getItemCount());
-        assertTrue(inserted.contains("10+2"));
     }
 
     /**
